@@ -1,0 +1,7 @@
+package com.renterio.entity.callback.login;
+
+/**
+ * Empty common base type for the login callback objects.
+ */
+public class UserVo {
+}

@@ -1,0 +1,6 @@
+package com.talratro.invitefriends;
+
+public final class R {
+    private R() {
+    }
+}

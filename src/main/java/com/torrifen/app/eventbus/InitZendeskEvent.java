@@ -1,0 +1,10 @@
+package com.torrifen.app.eventbus;
+
+/**
+ * Carries no data; the event type itself is the signal.
+ */
+public class InitZendeskEvent {
+    public InitZendeskEvent() {
+
+    }
+}
