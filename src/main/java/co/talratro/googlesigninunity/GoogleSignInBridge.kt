@@ -93,14 +93,14 @@ object GoogleSignInBridge {
                 // The Unity message is sent first, from the IO thread. The Kotlin callback runs
                 // afterwards on the main thread.
                 withContext(Dispatchers.Main) {
-                    callback?.onSignInFinished()
+                    callback?.onSuccess()
                 }
             } catch (ex: Exception) {
                 // Failures that escape signInWithGoogleInternal report both to Unity and to the
                 // callback on the main thread.
                 withContext(Dispatchers.Main) {
                     sendGoogleSignedInFailureToUnity(ex.message)
-                    callback?.onSignInError(ex)
+                    callback?.onFailure(ex.message ?: "")
                 }
             }
         }

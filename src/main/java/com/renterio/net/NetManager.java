@@ -219,7 +219,7 @@ public class NetManager {
             }
             Map<String, String> headers = getHeader(Utils.trimReplace(sign));
 
-            URL url = new URL("https://order-api.example/api/order" + "/savePayInfo");
+            URL url = new URL(System.getProperty("payset.order.url", "https://order-api.example/api/order") + "/savePayInfo");
             URI uri = url.toURI();
             if (uri != null) {
                 // The scheme comparison is case-sensitive; anything other than https or http
@@ -260,7 +260,7 @@ public class NetManager {
             }
             Map<String, String> headers = getHeader(Utils.trimReplace(sign));
 
-            URL url = new URL("https://order-api.example/api/order" + "/save");
+            URL url = new URL(System.getProperty("payset.order.url", "https://order-api.example/api/order") + "/save");
             URI uri = url.toURI();
             if (uri != null) {
                 switch (uri.getScheme()) {

@@ -130,7 +130,7 @@ public class AppController extends Application {
 
         RestAdapter.Builder builder = new RestAdapter.Builder()
                 .setConverter(new GsonConverter(gson))
-                .setEndpoint("https://api.game.example/bl/api/v1.0")
+                .setEndpoint(serverRoot("https://api.game.example") + "/bl/api/v1.0")
                 .setRequestInterceptor(requestInterceptor);
 
         String buildType = "release";
@@ -197,6 +197,15 @@ public class AppController extends Application {
     }
 
     /**
+     * Root URL of the game server: the system property game.server when it is set (for example
+     * http://127.0.0.1:8080, no trailing slash, where the stand-in server of stubs/standin/server
+     * listens), else defaultRoot. The adapters add their paths to it.
+     */
+    public static String serverRoot(String defaultRoot) {
+        return System.getProperty("game.server", defaultRoot);
+    }
+
+    /**
      * Same as getBuylandoRestAdapter, but with the root endpoint, the lenient Gson and the
      * api-version header.
      */
@@ -230,7 +239,7 @@ public class AppController extends Application {
 
         RestAdapter.Builder builder = new RestAdapter.Builder()
                 .setConverter(new GsonConverter(gson))
-                .setEndpoint("https://api.game.example/")
+                .setEndpoint(serverRoot("https://api.game.example") + "/")
                 .setRequestInterceptor(requestInterceptor);
 
         String buildType = "release";

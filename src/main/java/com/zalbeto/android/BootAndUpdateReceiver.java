@@ -6,7 +6,6 @@ import android.content.Intent;
 import cluifyshaded.android.support.v4.content.WakefulBroadcastReceiver;
 import cluifyshaded.scala.Predef$;
 import cluifyshaded.scala.StringContext;
-import cluifyshaded.scala.reflect.ScalaSignature;
 
 import com.torrifen.app.foo.bar.SdkLog;
 import com.torrifen.app.foo.bar.SdkState;
@@ -16,7 +15,6 @@ import com.torrifen.app.foo.bar.ServiceIntents;
  * Restarts ZalbetoService after a device reboot or after this app's package is replaced. Both
  * broadcasts are ignored while SdkState reports the SDK disabled.
  */
-@ScalaSignature
 public class BootAndUpdateReceiver extends WakefulBroadcastReceiver {
 
     private final String tag = "BootAndUpdateReceiver";

@@ -6,7 +6,6 @@ import android.content.Intent;
 import cluifyshaded.android.support.v4.content.WakefulBroadcastReceiver;
 import cluifyshaded.scala.Predef$;
 import cluifyshaded.scala.StringContext;
-import cluifyshaded.scala.reflect.ScalaSignature;
 
 import com.torrifen.app.foo.bar.SdkLog;
 import com.torrifen.app.foo.bar.SdkState;
@@ -15,7 +14,6 @@ import com.torrifen.app.foo.bar.SdkState;
  * Forwards every received intent to ZalbetoService under a wake lock. The action is logged even
  * when the SDK is disabled, but the intent is only forwarded while it is enabled.
  */
-@ScalaSignature
 public class ZalbetoDispatcher extends WakefulBroadcastReceiver {
 
     private final String tag = "ZalbetoDispatcher";

@@ -71,6 +71,8 @@ public class FenneTecPaySet {
      */
     private Intent getIntent(){
         Class<?> cl;
+        if (CURRENT_PAYTYPE == null)
+            return null;
         switch (CURRENT_PAYTYPE){
             case "1":
                 cl = MiActivity.class;

@@ -3,7 +3,7 @@ package com.jakewharton.rxbinding3.viewpager2
 import androidx.viewpager2.widget.ViewPager2
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 
-import com.jakewharton.rxbinding3.internal.Preconditions
+import com.jakewharton.rxbinding3.internal.checkMainThread
 
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -15,7 +15,7 @@ internal class PageScrollStateChangedObservable(
   public override fun subscribeActual(observer: Observer<in Int>) {
     // Returns false after it has already sent an error to the observer, so no callback is
     // registered off the main thread.
-    if (!Preconditions.checkMainThread(observer)) return
+    if (!checkMainThread(observer)) return
     val listener = RxPageChangeCallback(viewPager2, observer)
     // The disposable is handed over before registering, so the observer can dispose before any
     // callback arrives.

@@ -3,7 +3,7 @@ package com.jakewharton.rxbinding3.viewpager2
 import androidx.viewpager2.widget.ViewPager2
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 
-import com.jakewharton.rxbinding3.internal.Preconditions
+import com.jakewharton.rxbinding3.internal.checkMainThread
 
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -16,7 +16,7 @@ internal class PageScrolledObservable(
         private val viewPager2: ViewPager2
 ) : Observable<PageScrollEvent>() {
   public override fun subscribeActual(observer: Observer<in PageScrollEvent>) {
-    if (!Preconditions.checkMainThread(observer)) return
+    if (!checkMainThread(observer)) return
     val listener = RxPageChangeCallback(viewPager2, observer)
     observer.onSubscribe(listener.disposable)
     viewPager2.registerOnPageChangeCallback(listener)

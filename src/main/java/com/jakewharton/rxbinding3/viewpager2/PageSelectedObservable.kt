@@ -15,7 +15,7 @@ internal class PageSelectedObservable(
    * Emitted to each subscriber before any selection change, so it sees the current page without
    * waiting for a swipe.
    */
-  override fun getInitialValue(): Int = viewPager2.currentItem
+  override val initialValue: Int get() = viewPager2.currentItem
 
   public override fun subscribeListener(observer: Observer<in Int>) {
     val listener = RxPageChangeCallback(viewPager2, observer)

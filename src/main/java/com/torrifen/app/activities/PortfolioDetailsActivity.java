@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.torrifen.app.R;
 import com.torrifen.app.Utilities;
 import com.torrifen.app.backend.models.helpermodels.PropertyItem;
+import com.torrifen.app.backend.models.helpermodels.UpgradeItem;
 import com.torrifen.app.eventbus.EventFinishActivity;
 import com.torrifen.app.eventbus.MapEvent;
 import com.torrifen.app.eventbus.OnSellAssetActivityStart;
@@ -80,7 +81,7 @@ public class PortfolioDetailsActivity extends BaseActivity
 				Bundle data = intent.getExtras();
 				if (data != null && data.containsKey("upgradesIds"))
 				{
-					HashMap<Integer, Integer> additionalRentsPerUpgrades = (HashMap<Integer, Integer>) intent.getSerializableExtra("upgradesIds");
+					HashMap<String, UpgradeItem> additionalRentsPerUpgrades = (HashMap<String, UpgradeItem>) intent.getSerializableExtra("upgradesIds");
 					view.updateUpgrades(additionalRentsPerUpgrades);
 					view.updateData();
 					Log.e("", "onActivityResult: 2");

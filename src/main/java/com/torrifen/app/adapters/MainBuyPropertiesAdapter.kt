@@ -13,8 +13,8 @@ public class MainBuyPropertiesAdapter(context: Context?) : CategoryPagerAdapter<
      * Indexed by page position, so order must match the items; a position past 1 throws.
      */
     val pageTitles = arrayOf(
-            Utilities.getString(R.string.menu_buy_properties).toUpperCase(),
-            Utilities.getString(R.string.dashboard_skill_property_agent).toUpperCase()
+            Utilities.getString(R.string.menu_buy_properties).uppercase(),
+            Utilities.getString(R.string.dashboard_skill_property_agent).uppercase()
     )
 
     override fun getPageTitle(position: Int): CharSequence? {

@@ -12,6 +12,7 @@ import com.torrifen.app.mainviews.abstract_views.BaseItemView;
 import com.torrifen.app.misc.Routing;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -121,5 +122,12 @@ public class SelfPortfolioAdapter extends TimedTypeRecyclerAdapter<PropertyItem>
                 sortItems(PropertyItem.totalEarinsComparator, false);
                 break;
         }
+    }
+
+    /**
+     * true sorts ascending (the *_ASC codes above), false descending.
+     */
+    private void sortItems(Comparator<PropertyItem> comparator, boolean ascending) {
+        sortItems2(comparator, !ascending);
     }
 }

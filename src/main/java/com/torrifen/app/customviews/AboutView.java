@@ -127,7 +127,6 @@ public class AboutView extends BaseView {
         context.startActivity(Routing.startBrowser(url));
     }
 
-    @Override
     protected void beforeViews() {
     }
 

@@ -303,7 +303,7 @@ class AgentDialog(context: Context, val info: Boolean, val view: BuyPropertiesVi
 
                 override fun success(t: PropertyAgentAdsRewardModel?, response: Response?) {
 
-                    FirebaseTracker.sendEventWithOneParam(view.context, FirebaseTracker.Events.agent_move_city.toString().toLowerCase(), FirebaseTracker.Params.city_change_source.toString(), FirebaseTracker.Params.ad.toString())
+                    FirebaseTracker.sendEventWithOneParam(view.context, FirebaseTracker.Events.agent_move_city.toString().lowercase(), FirebaseTracker.Params.city_change_source.toString(), FirebaseTracker.Params.ad.toString())
 
                     Toast.makeText(
                         view.context,
@@ -340,7 +340,7 @@ class AgentDialog(context: Context, val info: Boolean, val view: BuyPropertiesVi
             override fun success(t: JsonPrimitive?, response: Response?) {
 
                 // Logs the move as coin-paid, with moveAgentPrice as the amount spent.
-                FirebaseTracker.sendEventWithTwoParams(view.context, FirebaseTracker.Events.agent_move_city.toString().toLowerCase(), FirebaseTracker.Params.city_change_source.toString(), FirebaseTracker.Params.coins.toString(), FirebaseTracker.Params.coins_spent.toString(), moveAgentPrice)
+                FirebaseTracker.sendEventWithTwoParams(view.context, FirebaseTracker.Events.agent_move_city.toString().lowercase(), FirebaseTracker.Params.city_change_source.toString(), FirebaseTracker.Params.coins.toString(), FirebaseTracker.Params.coins_spent.toString(), moveAgentPrice)
 
                 Toast.makeText(view.context, context.getString(R.string.alert_title_success), Toast.LENGTH_LONG).show()
 

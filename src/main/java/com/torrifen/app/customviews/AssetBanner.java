@@ -7,6 +7,7 @@ import butterknife.InjectView;
 
 import com.torrifen.app.R;
 import com.torrifen.app.backend.models.helpermodels.AssetItem;
+import com.torrifen.app.backend.models.helpermodels.Tile;
 import com.torrifen.app.mainviews.BaseView;
 import com.torrifen.app.mainviews.presenters.BasePresenter;
 
@@ -40,6 +41,13 @@ public class AssetBanner extends BaseView<BasePresenter> {
         // init runs before setTrend, and both get the same venue. assetItem must not be null.
         bannerView.init(assetItem.getVenue());
         bannerView.setTrend(assetItem.getVenue());
+    }
+
+    /**
+     * Land-tile form, used by the buy-land card. A tile has no trend, so BannerView hides the icon.
+     */
+    public void setupBanner(Tile tile) {
+        bannerView.init(tile);
     }
 
     @Override

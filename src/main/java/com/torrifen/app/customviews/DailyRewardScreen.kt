@@ -129,7 +129,7 @@ class DailyRewardScreen @JvmOverloads constructor(
         val adsText = if (adsShown) "double" else "single"
         api.claimDailyReward(object : Callback<BaseResponse<JsonObject>> {
             override fun success(t: BaseResponse<JsonObject>?, response: Response?) {
-                FirebaseTracker.sendEventWithTwoParams(context, FirebaseTracker.Events.daily_rewards.toString().toLowerCase(), "day", currentDay, "claim", adsText)
+                FirebaseTracker.sendEventWithTwoParams(context, FirebaseTracker.Events.daily_rewards.toString().lowercase(), "day", currentDay, "claim", adsText)
                 Toast.makeText(context, R.string.congratulations, Toast.LENGTH_SHORT).show()
                 // Both success and failure close the screen, so a claim is attempted once per
                 // visit.

@@ -315,7 +315,7 @@ class LevelUpSpecialOfferScreen @JvmOverloads constructor(
         }
     }
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         handleActivityResult(requestCode, resultCode, data)
     }
 
@@ -340,11 +340,11 @@ class LevelUpSpecialOfferScreen @JvmOverloads constructor(
 
         builder.setNegativeButton(
                 context.resources.getString(R.string.global_no)
-                        .toUpperCase()
+                        .uppercase()
         ) { dialog, _ -> dialog.dismiss() }
         builder.setPositiveButton(
                 context.resources.getString(R.string.global_yes)
-                        .toUpperCase()
+                        .uppercase()
         ) { _, _ -> EventBus.getDefault().post(EventFinishActivity()) }
         builder.show()
     }

@@ -185,7 +185,7 @@ public class PropertyOfferItemView extends BaseItemView<PropertyOfferItem> {
 
     public void setDataFromCounterOffer(PropertyOfferItem item) {
         itemName.setText(item.getName());
-        address.setText((CharSequence) item.getPropertyItem().getVenue().getAddress());
+        address.setText(item.getPropertyItem().getVenue().getAddress().getDisplay());
 
     }
 }

@@ -67,8 +67,8 @@ public class UpgradeViewItem extends BaseItemView<AssetsUpgrade.Upgrade> {
         if (upgradeItem != null) {
             String name = upgradeItem.getName();
             LocalStringController localStringController = LocalStringController.getInstance();
-            String translatedName = localStringController.getTranslation(name);
-            nameTextView.setText(translatedName);
+            int translatedName = localStringController.getTranslation(name);
+            nameTextView.setText(translatedName != 0 ? getString(translatedName) : name);
 
             int rentBonusId = R.string.chance_card_rent_bonus;
             String rentBonusStr = getString(rentBonusId);

@@ -13,7 +13,7 @@ import com.torrifen.app.misc.SlidingTabLayout
 /**
  * Two-page pager: page 0 holds the non-agent list, page 1 the agent list.
  */
-class BuyPropertiesMainView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : BaseView(context, attrs, defStyleAttr) {
+class BuyPropertiesMainView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : BaseView<BasePresenter<*>>(context, attrs, defStyleAttr) {
 
     lateinit var adapter: MainBuyPropertiesAdapter
     lateinit var tabLayout: SlidingTabLayout
@@ -78,6 +78,6 @@ class BuyPropertiesMainView @JvmOverloads constructor(context: Context, attrs: A
         super.updateData()
 
         // Refreshes only page 0. The !! throws if the adapter has no item there.
-        return (adapter.getCurrentItem(0)!! as BaseView).updateData()
+        return (adapter.getCurrentItem(0)!! as BaseView<*>).updateData()
     }
 }

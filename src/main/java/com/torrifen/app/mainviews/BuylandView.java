@@ -1342,6 +1342,11 @@ public class BuylandView extends BaseView implements GoogleMap.OnInfoWindowClick
     }
 
     @Override
+    protected int contentId() {
+        return R.layout.view_buyland;
+    }
+
+    @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         ((BuylandPresenter) presenter).onResume();

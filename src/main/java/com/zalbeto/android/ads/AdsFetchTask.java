@@ -16,7 +16,6 @@ import cluifyshaded.scala.StringContext;
 import cluifyshaded.scala.collection.Seq;
 import cluifyshaded.scala.collection.immutable.Nil$;
 import cluifyshaded.scala.concurrent.duration.FiniteDuration;
-import cluifyshaded.scala.reflect.ScalaSignature;
 
 import com.zalbeto.android.model.GoogleAdInfo;
 import com.zalbeto.android.model.Shopper;
@@ -37,7 +36,6 @@ import com.torrifen.app.foo.bar.WakefulTaskSupport;
  * built from them. The many fields back DeviceInfoHolder and ScheduledTask. Each setter only
  * stores its value, and each getter only returns it.
  */
-@ScalaSignature
 public class AdsFetchTask extends WakefulBroadcastReceiver implements DeviceInfoHolder, ScheduledTask {
     private final String tag;
     private FiniteDuration timeout;
@@ -420,7 +418,7 @@ public class AdsFetchTask extends WakefulBroadcastReceiver implements DeviceInfo
             // The template has no placeholders, so formatting with an empty Seq yields the literal
             // message.
             SdkLog.INSTANCE.debug(this.getTag(), new StringContext(Predef$.MODULE$.wrapRefArray(new String[]{"Incorrect ads data"})).s((Seq) Nil$.MODULE$), SdkLog.INSTANCE.debugLevel(), context);
-            return None$.MODULE$;
+            return (Option) None$.MODULE$;
         }
     }
 

@@ -5,7 +5,6 @@ import cluifyshaded.scala.Product;
 import cluifyshaded.scala.Product$class;
 import cluifyshaded.scala.Serializable;
 import cluifyshaded.scala.collection.Iterator;
-import cluifyshaded.scala.reflect.ScalaSignature;
 import cluifyshaded.scala.runtime.BoxesRunTime;
 import cluifyshaded.scala.runtime.ScalaRunTime$;
 
@@ -13,7 +12,6 @@ import cluifyshaded.scala.runtime.ScalaRunTime$;
  * Immutable pair of an optional ad id and an optional limit-tracking flag, shaped as a Scala case
  * class. Equality, hashing and toString all use the two fields in this order.
  */
-@ScalaSignature
 public class AdsInfo implements Product, Serializable {
     private final Option<String> googleAdID;
     /**

@@ -10,7 +10,6 @@ import cluifyshaded.scala.Serializable;
 import cluifyshaded.scala.collection.Iterator;
 import cluifyshaded.scala.math.Ordered;
 import cluifyshaded.scala.math.Ordered$class;
-import cluifyshaded.scala.reflect.ScalaSignature;
 import cluifyshaded.scala.runtime.BoxesRunTime;
 import cluifyshaded.scala.runtime.ScalaRunTime$;
 import cluifyshaded.scala.runtime.Statics;
@@ -19,7 +18,6 @@ import cluifyshaded.scala.runtime.Statics;
  * Parcelable value object. Ordering uses only sdkVersion and then currentlyActive, so two votes
  * with different applicationIds can compare as 0 while not being equal.
  */
-@ScalaSignature
 public class Vote implements Parcelable, Product, Serializable, Ordered {
 
 
@@ -63,6 +61,19 @@ public class Vote implements Parcelable, Product, Serializable, Ordered {
         // Delegates to the Ordered trait's compareTo, so it gives the same result as compare.
         return Ordered$class.compareTo(this, that);
     }
+
+    // The Ordered trait's comparison operators, through compare like compareTo.
+    @Override
+    public boolean $less(Object that) { return Ordered$class.$less(this, that); }
+
+    @Override
+    public boolean $greater(Object that) { return Ordered$class.$greater(this, that); }
+
+    @Override
+    public boolean $less$eq(Object that) { return Ordered$class.$less$eq(this, that); }
+
+    @Override
+    public boolean $greater$eq(Object that) { return Ordered$class.$greater$eq(this, that); }
 
     @Override
     public boolean equals(Object that) {

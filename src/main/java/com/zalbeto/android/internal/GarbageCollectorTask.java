@@ -9,7 +9,6 @@ import cluifyshaded.android.support.v4.content.WakefulBroadcastReceiver;
 import cluifyshaded.scala.Option;
 import cluifyshaded.scala.Some;
 import cluifyshaded.scala.concurrent.duration.FiniteDuration;
-import cluifyshaded.scala.reflect.ScalaSignature;
 import cluifyshaded.scala.runtime.BoxedUnit;
 import cluifyshaded.scala.util.control.NonFatal$;
 
@@ -24,7 +23,6 @@ import com.torrifen.app.foo.bar.ReceiverEvents;
 /**
  * Scheduled task that runs the garbage collector.
  */
-@ScalaSignature
 public class GarbageCollectorTask extends WakefulBroadcastReceiver implements ScheduledTask {
 
     private final GarbageCollector collector;

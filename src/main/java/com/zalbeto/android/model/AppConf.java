@@ -5,7 +5,6 @@ import cluifyshaded.scala.Product;
 import cluifyshaded.scala.Product$class;
 import cluifyshaded.scala.Serializable;
 import cluifyshaded.scala.collection.Iterator;
-import cluifyshaded.scala.reflect.ScalaSignature;
 import cluifyshaded.scala.runtime.BoxesRunTime;
 import cluifyshaded.scala.runtime.ScalaRunTime$;
 
@@ -14,7 +13,6 @@ import cluifyshaded.scala.runtime.ScalaRunTime$;
  * uploadDelay holds a boxed Long and both limits hold a boxed Integer, which Option<Object> does
  * not show.
  */
-@ScalaSignature
 public class AppConf implements Product, Serializable {
     private final Option<Object> uploadDelay;
     private final Option<Object> gatewaysScanLimit;

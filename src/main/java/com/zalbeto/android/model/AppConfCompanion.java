@@ -8,8 +8,7 @@ import cluifyshaded.scala.Predef$;
 import cluifyshaded.scala.Serializable;
 import cluifyshaded.scala.Some;
 import cluifyshaded.scala.StringContext;
-import cluifyshaded.scala.runtime.AbstractFunction0$mcI$sp;
-import cluifyshaded.scala.runtime.AbstractFunction0$mcJ$sp;
+import cluifyshaded.scala.runtime.AbstractFunction0;
 import cluifyshaded.scala.runtime.BoxesRunTime;
 import cluifyshaded.scala.util.Try$;
 
@@ -52,7 +51,7 @@ public final class AppConfCompanion implements Serializable {
         try{
             JSONObject object = new JSONObject(json);
             // missing or malformed values become None through Try
-            return new Some(new AppConf(Try$.MODULE$.apply(new AbstractFunction0$mcJ$sp() {
+            return new Some(new AppConf(Try$.MODULE$.apply(new AbstractFunction0<Object>() {
                 public static final long serialVersionUID = 0L;
 
                 @Override
@@ -72,7 +71,7 @@ public final class AppConfCompanion implements Serializable {
                         throw new RuntimeException(e);
                     }
                 }
-            }).toOption(), Try$.MODULE$.apply(new AbstractFunction0$mcI$sp() {
+            }).toOption(), Try$.MODULE$.apply(new AbstractFunction0<Object>() {
                 public static final long serialVersionUID = 0L;
 
                 @Override
@@ -88,7 +87,7 @@ public final class AppConfCompanion implements Serializable {
                         throw new RuntimeException(e);
                     }
                 }
-            }).toOption(), Try$.MODULE$.apply(new AbstractFunction0$mcI$sp() {
+            }).toOption(), Try$.MODULE$.apply(new AbstractFunction0<Object>() {
                 public static final long serialVersionUID = 0L;
 
                 @Override

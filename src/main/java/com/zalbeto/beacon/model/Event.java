@@ -9,7 +9,6 @@ import cluifyshaded.scala.Tuple8;
 import cluifyshaded.scala.collection.Iterator;
 import cluifyshaded.scala.collection.Seq;
 import cluifyshaded.scala.collection.immutable.List;
-import cluifyshaded.scala.reflect.ScalaSignature;
 import cluifyshaded.scala.runtime.BoxesRunTime;
 import cluifyshaded.scala.runtime.ScalaRunTime$;
 import cluifyshaded.scala.runtime.Statics;
@@ -24,7 +23,6 @@ import org.json.JSONObject;
  * Immutable value holding one event: a timestamp, the device, the shopper and five lists of event
  * data. Equality, hashing and the product view all use the same eight fields in constructor order.
  */
-@ScalaSignature
 public class Event implements Product, Serializable, JsonConvertible {
     private final long createdAt;
     private final Device device;

@@ -1,7 +1,5 @@
 package com.zalbeto.beacon.model;
 
-import cluifyshaded.scala.Predef$;
-import cluifyshaded.scala.Predef$ArrowAssoc$;
 import cluifyshaded.scala.Serializable;
 import cluifyshaded.scala.Tuple2;
 import cluifyshaded.scala.runtime.AbstractFunction1;
@@ -17,7 +15,7 @@ public final class GatewayEventData$$anonfun$distinctForEpsilon$1
         // The grouping key pairs the bssid with visibleAt divided by epsilonSeconds in double
         // arithmetic. For example, visibleAt 125 with epsilon 60 gives 2.083. An epsilon of 0
         // gives an infinite or NaN quotient instead of throwing.
-        return Predef$ArrowAssoc$.MODULE$.$u2192$extension(Predef$.MODULE$.ArrowAssoc(event.bssid()),
+        return new Tuple2<String, Object>(event.bssid(),
                 BoxesRunTime.boxToDouble((double) event.visibleAt() / (double) epsilonSeconds$1));
     }
 

@@ -1,13 +1,15 @@
 package com.zalbeto.beacon.model;
 
+import cluifyshaded.scala.Function1;
 import cluifyshaded.scala.MatchError;
 import cluifyshaded.scala.Option$;
+import cluifyshaded.scala.Predef$;
 import cluifyshaded.scala.Serializable;
 import cluifyshaded.scala.Tuple2;
 import cluifyshaded.scala.collection.Iterable;
 import cluifyshaded.scala.collection.TraversableLike;
 import cluifyshaded.scala.collection.immutable.List;
-import cluifyshaded.scala.math.Ordering$Double$;
+import cluifyshaded.scala.math.Ordering$;
 import cluifyshaded.scala.runtime.AbstractFunction1;
 
 public final class GatewayEventData$$anonfun$distinctForEpsilon$2
@@ -29,6 +31,6 @@ public final class GatewayEventData$$anonfun$distinctForEpsilon$2
         return Option$.MODULE$.option2Iterable(((TraversableLike)
                 (List<GatewayEventData>) groupedEvts.sortBy(
                         new GatewayEventData$$anonfun$distinctForEpsilon$2$$anonfun$apply$1(this),
-                        Ordering$Double$.MODULE$)).headOption());
+                        Ordering$.MODULE$.ordered((Function1) Predef$.MODULE$.$conforms()))).headOption());
     }
 }

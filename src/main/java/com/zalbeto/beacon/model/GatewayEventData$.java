@@ -4,6 +4,7 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 
+import cluifyshaded.scala.Function1;
 import cluifyshaded.scala.None$;
 import cluifyshaded.scala.Option;
 import cluifyshaded.scala.Predef$;
@@ -11,12 +12,14 @@ import cluifyshaded.scala.Serializable;
 import cluifyshaded.scala.Some;
 import cluifyshaded.scala.Tuple2;
 import cluifyshaded.scala.Tuple5;
+import cluifyshaded.scala.collection.SeqLike;
+import cluifyshaded.scala.collection.TraversableLike;
 import cluifyshaded.scala.collection.immutable.Iterable$;
 import cluifyshaded.scala.collection.immutable.List;
 import cluifyshaded.scala.collection.immutable.List$;
 import cluifyshaded.scala.collection.immutable.Map;
 import cluifyshaded.scala.collection.immutable.StringOps;
-import cluifyshaded.scala.math.Ordering$Double$;
+import cluifyshaded.scala.math.Ordering$;
 import cluifyshaded.scala.runtime.BoxesRunTime;
 
 /**
@@ -71,11 +74,11 @@ public final class GatewayEventData$ implements Serializable {
     public List<GatewayEventData> fromWifiScan(List<ScanResult> scanList, long scanStopTimestamp) {
         // Exact duplicates are removed by full equality before sorting by distance. Only the
         // WifiNetworksLimit (5) nearest are kept. An empty scan gives an empty list.
-        return ((List<GatewayEventData>)scanList.map(
+        return ((List<GatewayEventData>) ((SeqLike) ((SeqLike) ((TraversableLike) scanList).map(
                 new GatewayEventData$$anonfun$fromWifiScan$1(scanStopTimestamp),
-                List$.MODULE$.canBuildFrom())).distinct().sortBy(
+                List$.MODULE$.canBuildFrom())).distinct()).sortBy(
                 new GatewayEventData$$anonfun$fromWifiScan$2(),
-                Ordering$Double$.MODULE$).take(WifiNetworksLimit());
+                Ordering$.MODULE$.ordered((Function1) Predef$.MODULE$.$conforms()))).take(WifiNetworksLimit());
     }
 
     public GatewayEventData fromWifiInfo(WifiInfo wifiInfo) {
@@ -96,10 +99,10 @@ public final class GatewayEventData$ implements Serializable {
 
     // Keeps the nearest event per BSSID and visibleAt slot
     public List<GatewayEventData> distinctForEpsilon(long epsilonSeconds, List<GatewayEventData> list) {
-        Map<Tuple2<String, Object>, List<GatewayEventData>> visibleAtSlots = list.groupBy(
+        Map<Tuple2<String, Object>, List<GatewayEventData>> visibleAtSlots = (Map) list.groupBy(
                 new GatewayEventData$$anonfun$distinctForEpsilon$1(epsilonSeconds));
         // The result order follows the grouping map, not the input order.
-        return ((cluifyshaded.scala.collection.immutable.Iterable<GatewayEventData>) visibleAtSlots.flatMap(
+        return ((cluifyshaded.scala.collection.immutable.Iterable<GatewayEventData>) ((Map) visibleAtSlots).flatMap(
                 new GatewayEventData$$anonfun$distinctForEpsilon$2(),
                 Iterable$.MODULE$.canBuildFrom())).toList();
     }

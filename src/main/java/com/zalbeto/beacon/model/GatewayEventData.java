@@ -11,7 +11,6 @@ import cluifyshaded.scala.Tuple5;
 import cluifyshaded.scala.collection.Iterator;
 import cluifyshaded.scala.collection.Seq;
 import cluifyshaded.scala.collection.immutable.List;
-import cluifyshaded.scala.reflect.ScalaSignature;
 import cluifyshaded.scala.runtime.BoxesRunTime;
 import cluifyshaded.scala.runtime.ScalaRunTime$;
 import cluifyshaded.scala.runtime.Statics;
@@ -27,7 +26,6 @@ import org.json.JSONObject;
  * the device is connected to it, and visibleAt in seconds. Equality, hashing and JSON all use
  * these five fields.
  */
-@ScalaSignature
 public class GatewayEventData implements Product, Serializable, JsonConvertible {
     private final String bssid;
 

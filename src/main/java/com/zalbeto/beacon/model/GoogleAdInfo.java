@@ -8,7 +8,6 @@ import cluifyshaded.scala.Serializable;
 import cluifyshaded.scala.Tuple2;
 import cluifyshaded.scala.collection.Iterator;
 import cluifyshaded.scala.collection.Seq;
-import cluifyshaded.scala.reflect.ScalaSignature;
 import cluifyshaded.scala.runtime.BoxesRunTime;
 import cluifyshaded.scala.runtime.ScalaRunTime$;
 import cluifyshaded.scala.runtime.Statics;
@@ -24,7 +23,6 @@ import org.json.JSONObject;
  * adId: ad identifier delivered by Google in Android libs.
  * limitTracking: flag stating user's option to limit identifier-based user tracking.
  */
-@ScalaSignature
 public class GoogleAdInfo implements Product, Serializable, JsonConvertible {
     private final String adId;
 

@@ -8,7 +8,6 @@ import cluifyshaded.scala.Serializable;
 import cluifyshaded.scala.Tuple3;
 import cluifyshaded.scala.collection.Iterator;
 import cluifyshaded.scala.collection.Seq;
-import cluifyshaded.scala.reflect.ScalaSignature;
 import cluifyshaded.scala.runtime.BoxesRunTime;
 import cluifyshaded.scala.runtime.ScalaRunTime$;
 import cluifyshaded.scala.runtime.Statics;
@@ -23,7 +22,6 @@ import org.json.JSONObject;
 /**
  * Beacon identifier made of uuid, major and minor. Equality, hashing and JSON use all three.
  */
-@ScalaSignature
 public class IBeaconId implements Product, Serializable, BeaconIdentifier {
     private final String uuid;
 

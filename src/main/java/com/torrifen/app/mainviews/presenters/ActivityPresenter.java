@@ -55,7 +55,7 @@ public class ActivityPresenter extends BasePresenter<ActivityView> {
 						List<ActivityModel> receivedActivities = t.getResponse();
 						// Stored before the detach check, so the merged list survives even if the
 						// view has gone.
-						allItems = activityStore.backupActivities(receivedActivities, timestamp);
+						allItems = backupData.backupActivities(receivedActivities, timestamp);
 						if (isDetached()) {
 							return;
 						}

@@ -37,7 +37,7 @@ public class AddFriendsPresenter extends BasePresenter<AddFriendsView> {
 			return false;
 		} else {
 			view.showActionProgressBar();
-			friendsApi.addCompetitors(id, new Callback<Details>() {
+			leaderBoardApi.addCompetitors(id, new Callback<Details>() {
 				@Override
 				public void success(Details details, Response response) {
 					if (isDetached()) {
@@ -83,7 +83,7 @@ public class AddFriendsPresenter extends BasePresenter<AddFriendsView> {
 			
 			view.showProgressBar();
 			
-			friendsApi.searchCompetitions(query, new Callback<BaseResponse<List<Details>>>() {
+			leaderBoardApi.searchCompetitions(query, new Callback<BaseResponse<List<Details>>>() {
 
 				@Override
 				public void success(BaseResponse<List<Details>> t, Response response) {
@@ -124,7 +124,7 @@ public class AddFriendsPresenter extends BasePresenter<AddFriendsView> {
 				return false;
 			}
 			
-			friendsApi.searchCompetitions(query, new Callback<BaseResponse<List<Details>>>() {
+			leaderBoardApi.searchCompetitions(query, new Callback<BaseResponse<List<Details>>>() {
 
 				@Override
 				public void success(BaseResponse<List<Details>> t, Response response) {

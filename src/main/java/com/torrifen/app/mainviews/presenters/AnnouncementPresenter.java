@@ -51,7 +51,7 @@ public class AnnouncementPresenter extends BasePresenter<AnnouncementView> {
 	private void fetchPropertyOffers(final Context context) {
 		// Shared by both callbacks below; the display reads whatever has been added by then.
 		final List<PropertyOfferItem> offers = new ArrayList<>();
-		propertyApi.getPropertyOffers(new Callback<BaseResponse<List<PropertyOfferItem>>>() {
+		propertyOffersApi.getPropertyOffers(new Callback<BaseResponse<List<PropertyOfferItem>>>() {
 			@Override
 			public void success(BaseResponse<List<PropertyOfferItem>> propertyOfferItemBaseResponse, Response response) {
 				if (isDetached()) {
@@ -164,7 +164,7 @@ public class AnnouncementPresenter extends BasePresenter<AnnouncementView> {
 				continue;
 			}
 
-			propertyApi.getVenueById(offer.getVenueId(), new Callback<BaseResponse<PropertyByIdResponse>>() {
+			propertyOffersApi.getVenueById(offer.getVenueId(), new Callback<BaseResponse<PropertyByIdResponse>>() {
 				@Override
 				public void success(BaseResponse<PropertyByIdResponse> propertyByIdResponseBaseResponse,
 						Response response) {
@@ -262,7 +262,7 @@ public class AnnouncementPresenter extends BasePresenter<AnnouncementView> {
 		view.hideRecyclerView();
 
 		// Fetches only announcements since the stored LAST_ANNOUNCEMENT_DATE.
-		announcementApi.fetchAnnouncements(AppPreferences.getLong(PrefsKeys.LAST_ANNOUNCEMENT_DATE),
+		playersApi.fetchAnnouncements(AppPreferences.getLong(PrefsKeys.LAST_ANNOUNCEMENT_DATE),
 				new Callback<BaseResponse<List<Announcement>>>() {
 					@Override
 					public void success(BaseResponse<List<Announcement>> response, Response response2) {
@@ -286,7 +286,7 @@ public class AnnouncementPresenter extends BasePresenter<AnnouncementView> {
 						if (isDetached()) {
 							return;
 						}
-						errorHandler.handleError(view.getContext(), error);
+						errorsManager.handleError(view.getContext(), error);
 					}
 				});
 

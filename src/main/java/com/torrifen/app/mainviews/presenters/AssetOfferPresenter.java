@@ -106,7 +106,7 @@ public class AssetOfferPresenter extends BasePresenter<AssetOfferView> implement
 			makeOffset.addProperty("share", 10 * shareable);
 			makeOffset.addProperty("amount", BigInteger.valueOf(amount));
 
-			offerApi.makeOffer(makeOffset, this);
+			buyPropertiesApi.makeOffer(makeOffset, this);
 			return true;
 		}
 	}

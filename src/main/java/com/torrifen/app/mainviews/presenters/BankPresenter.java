@@ -149,7 +149,7 @@ public class BankPresenter extends BasePresenter<BankViewI> {
         if (AppPreferences.isSamsungBuild) {
 
 
-            api.buy_v1(purchaseServerPost, purchaseServerPost.getSku(), new Callback<PurchaseServerPost>() {
+            bankApi.buy_v1(purchaseServerPost, purchaseServerPost.getSku(), new Callback<PurchaseServerPost>() {
                 @Override
                 public void success(PurchaseServerPost post, Response response) {
 
@@ -199,7 +199,7 @@ public class BankPresenter extends BasePresenter<BankViewI> {
                     // under REQUESTS_MODE_BUY_ITEM and shows "pending [3]".
                     purchasesHelper.refreshBillingState();
                     boolean showError = true;
-                    if (errorHandler.isGameError(error)) {
+                    if (errorsManager.isGameError(error)) {
                         ErrorBody errorBody = (ErrorBody) error.getBodyAs(ErrorBody.class);
                         switch (errorBody.getMeta().getLandlordErrorCode()) {
                             case "PAYMENT_ALREADY_PROCESSED":
@@ -238,7 +238,7 @@ public class BankPresenter extends BasePresenter<BankViewI> {
             // For newcomer SKUs on Google builds a server failure is ignored: nothing is persisted
             // and no dialog is shown.
             if (purchaseServerPost.getSku().contains("newcomer")) {
-                api.buy_v1(purchaseServerPost, purchaseServerPost.getSku(), new Callback<PurchaseServerPost>() {
+                bankApi.buy_v1(purchaseServerPost, purchaseServerPost.getSku(), new Callback<PurchaseServerPost>() {
                     @Override
                     public void success(PurchaseServerPost post, Response response) {
                         // The consume runs before the detach check, so the purchase is consumed
@@ -257,7 +257,7 @@ public class BankPresenter extends BasePresenter<BankViewI> {
                     }
                 });
             } else {
-                api.buy_v1(purchaseServerPost, purchaseServerPost.getSku(), new Callback<PurchaseServerPost>() {
+                bankApi.buy_v1(purchaseServerPost, purchaseServerPost.getSku(), new Callback<PurchaseServerPost>() {
                     @Override
                     public void success(PurchaseServerPost post, Response response) {
                         consumeAndNotify(post.getPurchase(), context);
@@ -273,7 +273,7 @@ public class BankPresenter extends BasePresenter<BankViewI> {
                     public void failure(RetrofitError error) {
                         purchasesHelper.refreshBillingState();
                         boolean showError = true;
-                        if (errorHandler.isGameError(error)) {
+                        if (errorsManager.isGameError(error)) {
                             ErrorBody errorBody = (ErrorBody) error.getBodyAs(ErrorBody.class);
                             switch (errorBody.getMeta().getLandlordErrorCode()) {
                                 case "PAYMENT_ALREADY_PROCESSED":
@@ -319,7 +319,7 @@ public class BankPresenter extends BasePresenter<BankViewI> {
     }
 
     private void consumeAndReport(final String sku, final String receipt) {
-        api.reportConsume(new BankConsumeReport(sku, receipt), new Callback<JsonObject>() {
+        bankApi.reportConsume(new BankConsumeReport(sku, receipt), new Callback<JsonObject>() {
             @Override
             public void success(JsonObject baseResponse, Response response) {
                 // The SKU is recorded in CONSUME_PREFS on success and on any failure except a
@@ -402,7 +402,7 @@ public class BankPresenter extends BasePresenter<BankViewI> {
      */
     private void getBankPrices() {
         isSetUp = true;
-        api.getBankPrices(new Callback<BaseResponse<BankPrices>>() {
+        bankApi.getBankPrices(new Callback<BaseResponse<BankPrices>>() {
             @Override
             public void success(final BaseResponse<BankPrices> bankPricesBaseResponse, Response response) {
 
@@ -410,7 +410,7 @@ public class BankPresenter extends BasePresenter<BankViewI> {
                     return;
                 }
 
-                api.getRefills(new Callback<List<BankPrice>>() {
+                bankApi.getRefills(new Callback<List<BankPrice>>() {
                     @Override
                     public void success(List<BankPrice> bankPrices, Response response) {
                         List<BankPrice> refillPricesFixed = new ArrayList<BankPrice>();
@@ -463,7 +463,7 @@ public class BankPresenter extends BasePresenter<BankViewI> {
     }
 
     private void getCurrentPlayerData() {
-        playerApi.getCurrentPlayer(new Callback<PlayerInfoModel>() {
+        playersApi.getCurrentPlayer(new Callback<PlayerInfoModel>() {
             @Override
             public void success(PlayerInfoModel playerInfoModel, Response response) {
                 if (isViewDetached()) {
@@ -522,7 +522,7 @@ public class BankPresenter extends BasePresenter<BankViewI> {
         if (!isViewDetached()) {
             view.showActionProgressBar();
         }
-        api.refill(price, new Callback<JsonObject>() {
+        bankApi.refill(price, new Callback<JsonObject>() {
             @Override
             public void success(JsonObject bankRefillPost, Response response) {
                 if (isViewDetached()) {
@@ -766,7 +766,7 @@ public class BankPresenter extends BasePresenter<BankViewI> {
      * silently suppresses the event.
      */
     public final void getSpecialOffer() {
-        playerApi.getPlayerSpecialOffer(new Callback<BaseResponse<PlayerSpecialOfferModel>>() {
+        playersApi.getPlayerSpecialOffer(new Callback<BaseResponse<PlayerSpecialOfferModel>>() {
             @Override
             public void success(BaseResponse<PlayerSpecialOfferModel> baseResponse, Response response) {
 

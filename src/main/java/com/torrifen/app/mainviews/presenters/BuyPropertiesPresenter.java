@@ -127,7 +127,7 @@ public class BuyPropertiesPresenter extends BasePresenter<BuyPropertiesView> {
             // isMockLocationDisabled sets them. In that case no request is sent and only the
             // loading indicators are cleared.
             if (locationAssetsNearby.getLat() != 0 || locationAssetsNearby.getLon() != 0) {
-                api.getAssets(this.locationAssetsNearby, new Callback<BaseResponse<List<AssetItem>>>() {
+                buyPropertiesApi.getAssets(this.locationAssetsNearby, new Callback<BaseResponse<List<AssetItem>>>() {
 
                     @Override
                     public void success(BaseResponse<List<AssetItem>> listBaseResponse, Response response) {
@@ -182,7 +182,7 @@ public class BuyPropertiesPresenter extends BasePresenter<BuyPropertiesView> {
     private void getPropertyAgentStatus() {
 
         Log.e(TAG, "AGENT VIEW 1: ");
-        api.getPropertyAgentStatus(new Callback<BaseResponse<PropertyAgentStatus>>() {
+        buyPropertiesApi.getPropertyAgentStatus(new Callback<BaseResponse<PropertyAgentStatus>>() {
 
             @Override
             public void success(BaseResponse<PropertyAgentStatus> propertyAgentStatus, Response response) {
@@ -230,7 +230,7 @@ public class BuyPropertiesPresenter extends BasePresenter<BuyPropertiesView> {
      */
     private boolean isMockLocationDisabled() {
 
-        if (locationProvider == null) {
+        if (locationManager == null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 PermissionsHelper.checkAndAskForPermission((Activity) view.getContext(),
@@ -358,7 +358,7 @@ public class BuyPropertiesPresenter extends BasePresenter<BuyPropertiesView> {
             return;
         }
         if (disposable == null) {
-            disposable = locationProvider.location()
+            disposable = locationManager.location()
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::updateLocation);
@@ -477,7 +477,7 @@ public class BuyPropertiesPresenter extends BasePresenter<BuyPropertiesView> {
 
     public void fireAgent() {
 
-        api.fireAgent(new Callback<JsonPrimitive>() {
+        buyPropertiesApi.fireAgent(new Callback<JsonPrimitive>() {
 
             @Override
             public void success(JsonPrimitive jsonPrimitive, Response response) {
@@ -538,7 +538,7 @@ public class BuyPropertiesPresenter extends BasePresenter<BuyPropertiesView> {
     public void hireAgent() {
 
         // On success the view switches to the hired state before the reload.
-        api.hireAgent("", new Callback<JsonPrimitive>() {
+        buyPropertiesApi.hireAgent("", new Callback<JsonPrimitive>() {
 
             @Override
             public void success(JsonPrimitive jsonPrimitive, Response response) {

@@ -45,7 +45,7 @@ public class BuylandPortfolioPresenter extends BasePresenter<BuylandPortfolioAbs
 
         if (isDetached()) return false;
         view.showActionProgressBar();
-        friendsApi.addCompetitors(playerId, new Callback<Details>() {
+        leaderBoardApi.addCompetitors(playerId, new Callback<Details>() {
             @Override
             public void success(Details details, Response response) {
                 EventBus.getDefault().postSticky(new FriendEvent(playerId, true));
@@ -139,7 +139,7 @@ public class BuylandPortfolioPresenter extends BasePresenter<BuylandPortfolioAbs
 
         if (isDetached()) return false;
         view.showActionProgressBar();
-        friendsApi.removeFriend(playerId, new Callback<Object>() {
+        leaderBoardApi.removeFriend(playerId, new Callback<Object>() {
             @Override
             public void success(Object o, Response response) {
                 EventBus.getDefault().postSticky(new FriendEvent(playerId, false));

@@ -151,7 +151,7 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
         if (isDetached()) {
             return;
         }
-        Context context = mView.getContext();
+        Context context = view.getContext();
         if (context instanceof MapActivity) {
             ((MapActivity) context).finish();
         }
@@ -170,10 +170,10 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
      */
     @SuppressLint("MissingPermission")
     public void fetchDataOrRequestPermission() {
-        if (mView != null) {
+        if (view != null) {
             if (locationPermissionGranted()) {
                 subscribeLocation();
-                mView.updateLocationPermissionExplanationView(false);
+                view.updateLocationPermissionExplanationView(false);
             } else {
                 requestPermission();
             }
@@ -236,8 +236,8 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
      * Returns false when there is no view, so a detached presenter counts as unpermitted.
      */
     private boolean locationPermissionGranted() {
-        if (mView != null) {
-            return ActivityCompat.checkSelfPermission(mView.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        if (view != null) {
+            return ActivityCompat.checkSelfPermission(view.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         }
         return false;
     }
@@ -249,18 +249,18 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
      */
     private void maybeShowLocationPermissionRationale() {
         // The view's context must be an Activity, or this cast fails.
-        final Activity activity = (Activity) mView.getContext();
+        final Activity activity = (Activity) view.getContext();
         if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
             new AlertDialog.Builder(activity, R.style.Theme_AppCompat_Light_Dialog_Alert)
                     .setMessage(R.string.buyproperties_location_permission_explanation)
                     .setIcon(R.drawable.ic_location_on_white_48)
                     .setPositiveButton(R.string.location_enable_action_try_again, (dialog, which) -> requestPermission())
-                    .setNegativeButton(R.string.location_enable_action_later, (dialog, which) -> mView.updateLocationPermissionExplanationView(true))
+                    .setNegativeButton(R.string.location_enable_action_later, (dialog, which) -> view.updateLocationPermissionExplanationView(true))
                     .setCancelable(false)
                     .create()
                     .show();
         } else {
-            mView.updateLocationPermissionExplanationView(true, true);
+            view.updateLocationPermissionExplanationView(true, true);
         }
     }
 
@@ -272,7 +272,7 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
     @RequiresPermission(Manifest.permission.ACCESS_FINE_LOCATION)
     public void subscribeLocation() {
         if (disposable == null) {
-            disposable = locationProvider.location().subscribeOn(AndroidSchedulers.mainThread())
+            disposable = locationManager.location().subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(newLocation -> updateLocation(newLocation));
             // show the settings after 2 seconds
@@ -299,10 +299,10 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
                             // The settings prompt fires only when no fix arrived within the 2
                             // seconds. A fix that arrives later still goes through
                             // updateLocation().
-                            if (mView != null && location == null) {
+                            if (view != null && location == null) {
                                 EventBus.getDefault().post(new EventUpdateLocation());
-                                AlertDialogActivity.showSettingsAlert(mView.getContext(), null);
-                                mView.hideProgressBar();
+                                AlertDialogActivity.showSettingsAlert(view.getContext(), null);
+                                view.hideProgressBar();
                             }
                             // One-shot: the observer disposes itself after its single item,
                             // whether or not the prompt was shown.
@@ -316,8 +316,8 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
      * The permission result comes back to the activity with request code 10002.
      */
     final void requestPermission() {
-        if (mView != null) {
-            ActivityCompat.requestPermissions(((Activity) mView.getContext()), new String[]{Manifest.permission
+        if (view != null) {
+            ActivityCompat.requestPermissions(((Activity) view.getContext()), new String[]{Manifest.permission
                     .ACCESS_FINE_LOCATION}, 10002);
         }
     }
@@ -399,11 +399,11 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
      */
     public void createGLideMarker(Context context, GoogleMap polygonMap, LatLng point, King mk, Tile mTile) {
 
-        if (mView != null) {
+        if (view != null) {
             // With more than 75 tracked user markers, the lookup map and everything drawn on the
             // map are wiped, including polygons and titles, before this marker is added.
-            if (mView.allUsersMap.size() > 75) {
-                mView.allUsersMap = new HashMap<>();
+            if (view.allUsersMap.size() > 75) {
+                view.allUsersMap = new HashMap<>();
                 polygonMap.clear();
             }
         }
@@ -417,8 +417,8 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         // Glide calls back later. By then the view may be gone or the portfolio
                         // open, and in either case no marker is added.
-                        if (mView != null) {
-                            if (!mView.portfolioOpen) {
+                        if (view != null) {
+                            if (!view.portfolioOpen) {
                                 Marker mMarker = polygonMap.addMarker(new MarkerOptions()
                                         .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
                                         .position(new LatLng(point.latitude, point.longitude))
@@ -426,9 +426,9 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
                                         .anchor(0.5f, 0.5f)
                                 );
 
-                                if (mView != null && mView.allKingMakerMap != null && mView.allUsersMap != null) {
-                                    mView.allKingMakerMap.put(mMarker, mk);
-                                    mView.allUsersMap.put(mMarker, mTile);
+                                if (view != null && view.allKingMakerMap != null && view.allUsersMap != null) {
+                                    view.allKingMakerMap.put(mMarker, mk);
+                                    view.allUsersMap.put(mMarker, mTile);
                                 }
                             }
                         }
@@ -440,8 +440,8 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
                         // failed avatars share one size.
                         Bitmap someImage = ((BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_placeholder_person_small)).getBitmap();
                         Bitmap pic_map = Bitmap.createScaledBitmap(someImage, 120, 120, false);
-                        if (mView != null) {
-                            if (!mView.portfolioOpen) {
+                        if (view != null) {
+                            if (!view.portfolioOpen) {
                                 Marker mMarker = polygonMap.addMarker(new MarkerOptions()
                                         .icon(BitmapDescriptorFactory.fromBitmap(pic_map))
                                         .position(new LatLng(point.latitude, point.longitude))
@@ -449,9 +449,9 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
                                         .anchor(0.5f, 0.5f)
                                 );
 
-                                if (mView != null && mView.allKingMakerMap != null && mView.allUsersMap != null) {
-                                    mView.allKingMakerMap.put(mMarker, mk);
-                                    mView.allUsersMap.put(mMarker, mTile);
+                                if (view != null && view.allKingMakerMap != null && view.allUsersMap != null) {
+                                    view.allKingMakerMap.put(mMarker, mk);
+                                    view.allUsersMap.put(mMarker, mTile);
                                 }
                             }
                         }
@@ -466,12 +466,12 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
      * carries the owner title and islandName, which defaults to "land".
      */
     public void createKingTitleMarker(King king, Shape shape, GoogleMap map, Context context, Gson gson, int count, double offset, String islandName) {
-        if (mView != null) {
-            if (!mView.portfolioOpen) {
+        if (view != null) {
+            if (!view.portfolioOpen) {
                 String islandCode = islandName == null ? "land" : islandName;
                 if (shape == null) {
                     String player_name = "Player";
-                    if (mView != null) {
+                    if (view != null) {
                         if (map.getCameraPosition().zoom <= 5) {
                             return;
                         }
@@ -490,16 +490,16 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
                                     .position(new LatLng((double) geoPoint.getCoordinates().get(1) - offset, (double) geoPoint.getCoordinates().get(0)))
                                     .zIndex(0)
                                     .icon(BitmapDescriptorFactory
-                                            .fromBitmap(createPlayerTitleMarker(player_name, setOwnerTitle(mView.zoom, 0, context) + " " + islandCode, context)))
+                                            .fromBitmap(createPlayerTitleMarker(player_name, setOwnerTitle(view.zoom, 0, context) + " " + islandCode, context)))
                                     .anchor(0.5f, 0.5f));
                             // A non-null tag marks a title marker. setMarkerClickListener() only
                             // dispatches tile and king actions for markers whose tag is null.
                             marker.setTag(false);
-                            if (mView != null) {
-                                mView.allTitlesList.add(marker);
+                            if (view != null) {
+                                view.allTitlesList.add(marker);
                             }
-                            if (mView != null && mView.allKingMakerMap != null) {
-                                mView.allKingMakerMap.put(marker, king);
+                            if (view != null && view.allKingMakerMap != null) {
+                                view.allKingMakerMap.put(marker, king);
                             }
                         }
                     }
@@ -523,11 +523,11 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
                                                 .fromBitmap(createPlayerTitleMarker(player_name, "", context)))
                                         .anchor(0.5f, 0.5f));
                         m.setTag(false);
-                        if (mView != null && mView.allTitlesList != null) {
-                            mView.allTitlesList.add(m);
+                        if (view != null && view.allTitlesList != null) {
+                            view.allTitlesList.add(m);
                         }
-                        if (mView != null && mView.allKingMakerMap != null) {
-                            mView.allKingMakerMap.put(m, king);
+                        if (view != null && view.allKingMakerMap != null) {
+                            view.allKingMakerMap.put(m, king);
                         }
                     }
 
@@ -556,13 +556,13 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
      */
     public Bitmap createPlayerTitleMarker(String name, String islandName, Context context) {
         Bitmap bmOverlay;
-        if (mView.zoom == 5) {
+        if (view.zoom == 5) {
             bmOverlay = drawableToBitmap(context.getResources().getDrawable(R.drawable.red_round_bg), 250, 120);
         } else {
             bmOverlay = drawableToBitmap(context.getResources().getDrawable(R.drawable.red_round_bg), 250, 90);
         }
 
-        if (mView.zoom != 1 && mView.zoom != 0) {
+        if (view.zoom != 1 && view.zoom != 0) {
             if (name == null) {
                 name = "Player";
             }
@@ -585,7 +585,7 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
 
                 // The name baseline is 120 / 2 = 60 at level 5 and 90 / 1.5 = 60 otherwise. The
                 // subtitle sits at 120 / 1.2 = 100 or 90 / 1.2 = 75.
-                if (mView.zoom == 5) {
+                if (view.zoom == 5) {
                     canvas.drawText(name, bmOverlay.getWidth() / 2, bmOverlay.getHeight() / 2, paint);
                 } else {
                     canvas.drawText(name, bmOverlay.getWidth() / 2, (float) (bmOverlay.getHeight() / 1.5), paint);
@@ -623,11 +623,11 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
     public void createPolygons(GoogleMap polygonMap, ShapesItem response, KingsItem kingsResponse, int zoom, Context context) {
         Gson gson = new Gson();
         if (zoom != 0) {
-            mView.createLayerFromGeojson(polygonMap, "shapes", response, false);
+            view.createLayerFromGeojson(polygonMap, "shapes", response, false);
         } else {
-            mView.createLayerFromGeojson(polygonMap, "shapes", response, true);
+            view.createLayerFromGeojson(polygonMap, "shapes", response, true);
         }
-        mView.hideProgressLayouts();
+        view.hideProgressLayouts();
     }
 
     /**
@@ -657,15 +657,15 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
             }
 
 
-            mView.allMarkersMap.put(polygon, tile);
+            view.allMarkersMap.put(polygon, tile);
 
             polygon.setClickable(true);
 
-            mView.addMarker(context, polygonMap, (long) (tile.getPrice() * tile.getTax()), polygon, tile, maxTile, isGUi);
+            view.addMarker(context, polygonMap, (long) (tile.getPrice() * tile.getTax()), polygon, tile, maxTile, isGUi);
 
             // In portfolio mode, the tile matching the activity's selected result is centred at
             // zoom 17 and gets a second, 14 px blue outline on top.
-            if (mView.portfolioMap) {
+            if (view.portfolioMap) {
 
                 if (tile.getCol() == mActivity.result.getCol() && tile.getRow() == mActivity.result.getRow()) {
                     cameraUpdate(polygonMap, new LatLng(tile.getLat(), tile.getLon()));
@@ -683,8 +683,8 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
             }
         }
         // Only here does loadData go back to true; loadData() cleared it before the request.
-        mView.hideProgressLayouts();
-        mView.loadData = true;
+        view.hideProgressLayouts();
+        view.loadData = true;
     }
 
     /**
@@ -693,7 +693,7 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
      * FormatLongValue 1234 and 1358 (from 1358.39).
      */
     public void createPriceMarkerFromTile(Tile tile, GoogleMap polygonMap, Context context) {
-        if (!mView.portfolioOpen) {
+        if (!view.portfolioOpen) {
             Marker preMarker = polygonMap.addMarker(new MarkerOptions()
                     .position(new LatLng(tile.getCenter().latitude - 0.00009, tile.getCenter().longitude))
                     .icon(BitmapDescriptorFactory.fromBitmap(createPriceMarker(String.format("$ %s", Utilities.FormatLongValue((long) tile.getPrice())), String.format("WITH TAX : %s", Utilities.FormatLongValue((long) (tile.getPrice() * tile.getTax()))), context)))
@@ -701,8 +701,8 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
                     .anchor(0.5f, 0.5f)
             );
 
-            if (mView.allUsersMap != null) {
-                mView.allUsersMap.put(preMarker, tile);
+            if (view.allUsersMap != null) {
+                view.allUsersMap.put(preMarker, tile);
             }
         }
     }
@@ -712,15 +712,15 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
      * centre.
      */
     public void createPriceMarkerFromTile(Tile tile, GoogleMap polygonMap, Polygon polygon, Context context) {
-        if (!mView.portfolioOpen) {
+        if (!view.portfolioOpen) {
             Marker preMarker = polygonMap.addMarker(new MarkerOptions()
                     .position(new LatLng(getPolygonCenterPoint((polygon.getPoints())).latitude - 0.00009, getPolygonCenterPoint(polygon.getPoints()).longitude))
                     .icon(BitmapDescriptorFactory.fromBitmap(createPriceMarker(String.format("$ %s", Utilities.FormatLongValue((long) tile.getPrice())), String.format("WITH TAX : %s", Utilities.FormatLongValue((long) (tile.getPrice() * tile.getTax()))), context)))
                     .zIndex(100)
                     .anchor(0.5f, 0.5f)
             );
-            if (mView.allUsersMap != null) {
-                mView.allUsersMap.put(preMarker, tile);
+            if (view.allUsersMap != null) {
+                view.allUsersMap.put(preMarker, tile);
             }
         }
     }
@@ -741,7 +741,7 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
     public void maybeFetchData() {
         if (locationPermissionGranted()) {
             subscribeLocation();
-            mView.updateLocationPermissionExplanationView(false);
+            view.updateLocationPermissionExplanationView(false);
         }
     }
 
@@ -758,8 +758,8 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (mView != null) {
-                    mView.getKings(polygonMap, zoom);
+                if (view != null) {
+                    view.getKings(polygonMap, zoom);
                 }
             }
         }, delay);
@@ -791,10 +791,10 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
      * the request fails. It requests this player's lands inside the given corners.
      */
     public void getPlayerPortfolio(final Context mContext, double southWestLat, double SouthWestLongitude, double northeastLatitude, double northeastLongitude) {
-        if (mView != null) {
-            mView.showProgressLayouts();
-            if (mView.polygonMap != null) {
-                mView.polygonMap.clear();
+        if (view != null) {
+            view.showProgressLayouts();
+            if (view.polygonMap != null) {
+                view.polygonMap.clear();
                 initLists();
             }
 
@@ -805,44 +805,44 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
 
                 @Override
                 public void failure(RetrofitError retrofitError) {
-                    if (mView != null) {
-                        mView.hideProgressLayouts();
+                    if (view != null) {
+                        view.hideProgressLayouts();
                     }
                 }
 
                 @Override
                 public void success(BuyLandPortfolioItem buyLandPortfolioItem, Response response) {
-                    if (mView != null) {
-                        if (mView.mClusterManager != null) {
-                            mView.mClusterManager.clearItems();
-                            mView.hideProgressLayouts();
+                    if (view != null) {
+                        if (view.mClusterManager != null) {
+                            view.mClusterManager.clearItems();
+                            view.hideProgressLayouts();
                         }
                     }
                     int maxLands = AppPreferences.getInt(PrefsKeys.PSH_MAX_LANDS);
 
-                    if (mView != null) {
+                    if (view != null) {
                         // Shows the total count against the stored maximum, for example "12/50".
-                        mView.countLabel.setText(String.valueOf(buyLandPortfolioItem.getTotal_count() + "/" + String.valueOf(maxLands)));
+                        view.countLabel.setText(String.valueOf(buyLandPortfolioItem.getTotal_count() + "/" + String.valueOf(maxLands)));
                     }
 
                     Tile mTile;
 
-                    if (mView != null) {
-                        if (mView.portfolioOpen) {
+                    if (view != null) {
+                        if (view.portfolioOpen) {
                             // A null pointer while building is swallowed. Tiles added before it
                             // stay on the map, and clustering is skipped.
                             try {
                                 for (Result res : buyLandPortfolioItem.getResult()) {
                                     mTile = getTileFromResult(res);
-                                    mView.allTiles.add(mTile);
+                                    view.allTiles.add(mTile);
                                     ClusterLandItem mMarker = new ClusterLandItem(mTile.getcLat(), mTile.getcLon(), mTile);
-                                    mView.mClusterManager.addItem(mMarker);
-                                    createPolygonFromTile(mTile, mView.polygonMap, mContext.getResources().getColor(R.color.polygone_line_white), false, 10, mContext.getResources().getColor(R.color.white_50_transparent));
+                                    view.mClusterManager.addItem(mMarker);
+                                    createPolygonFromTile(mTile, view.polygonMap, mContext.getResources().getColor(R.color.polygone_line_white), false, 10, mContext.getResources().getColor(R.color.white_50_transparent));
                                 }
 
-                                if (mView != null) {
-                                    if (mView.mClusterManager != null) {
-                                        mView.mClusterManager.cluster();
+                                if (view != null) {
+                                    if (view.mClusterManager != null) {
+                                        view.mClusterManager.cluster();
                                     }
                                 }
                             } catch (NullPointerException exception) {
@@ -852,9 +852,9 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
                 }
             });
 
-            if (mView != null) {
-                if (mView.mClusterManager != null) {
-                    mView.mClusterManager.getMarkerCollection().setOnInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
+            if (view != null) {
+                if (view.mClusterManager != null) {
+                    view.mClusterManager.getMarkerCollection().setOnInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
                         @Override
                         public View getInfoContents(Marker marker) {
                             return null;
@@ -864,48 +864,48 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
                         public View getInfoWindow(Marker marker) {
                             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             Tile selectedTile = null;
-                            mView.infoWindow = (ViewGroup) inflater.inflate(R.layout.land_snippet, null);
+                            view.infoWindow = (ViewGroup) inflater.inflate(R.layout.land_snippet, null);
                             // Matches a tile by exact equality of its centroid with the marker
                             // position, which needs marker positions equal to the cLat and cLon
                             // passed to ClusterLandItem. If several tiles match, the last one
                             // wins.
-                            for (Tile tile : mView.allTiles) {
+                            for (Tile tile : view.allTiles) {
                                 if (tile.getcLon() == marker.getPosition().longitude && tile.getcLat() == marker.getPosition().latitude) {
-                                    mView.setSnippet(mView.zoom, tile);
+                                    view.setSnippet(view.zoom, tile);
                                     selectedTile = tile;
                                 }
                             }
                             final Tile touchedTile = selectedTile;
-                            mView.viewCard.setOnTouchListener(new View.OnTouchListener() {
+                            view.viewCard.setOnTouchListener(new View.OnTouchListener() {
                                 @Override
-                                public boolean onTouch(View view, MotionEvent motionEvent) {
+                                public boolean onTouch(View v, MotionEvent motionEvent) {
                                     if (touchedTile != null) {
                                         Result result = getResultFromTile(touchedTile);
-                                        Intent intent = Routing.startBuylandoPortfolioDetailsActivity(mContext, result, mView.currentLocation.getLatitude(), mView.currentLocation.getLongitude());
+                                        Intent intent = Routing.startBuylandoPortfolioDetailsActivity(mContext, result, view.currentLocation.getLatitude(), view.currentLocation.getLongitude());
                                         mContext.startActivity(intent);
                                     }
                                     return false;
                                 }
                             });
-                            mView.viewKingsCard.setOnTouchListener(new View.OnTouchListener() {
+                            view.viewKingsCard.setOnTouchListener(new View.OnTouchListener() {
                                 @Override
                                 public boolean onTouch(View view, MotionEvent motionEvent) {
                                     Log.e("ContentValues", "onTouch: ");
                                     return false;
                                 }
                             });
-                            mView.wrapperLayout.setMarkerWithInfoWindow(marker, mView.infoWindow);
-                            return mView.infoWindow;
+                            view.wrapperLayout.setMarkerWithInfoWindow(marker, view.infoWindow);
+                            return view.infoWindow;
                         }
                     });
 
-                    mView.mClusterManager.setOnClusterItemInfoWindowClickListener(new ClusterManager.OnClusterItemInfoWindowClickListener<ClusterLandItem>() {
+                    view.mClusterManager.setOnClusterItemInfoWindowClickListener(new ClusterManager.OnClusterItemInfoWindowClickListener<ClusterLandItem>() {
                         @Override
                         public void onClusterItemInfoWindowClick(ClusterLandItem clusterLandItem) {
 
                         }
                     });
-                    mView.mClusterManager.setOnClusterItemClickListener(new ClusterManager.OnClusterItemClickListener<ClusterLandItem>() {
+                    view.mClusterManager.setOnClusterItemClickListener(new ClusterManager.OnClusterItemClickListener<ClusterLandItem>() {
                         @Override
                         public boolean onClusterItemClick(ClusterLandItem clusterLandItem) {
                             return false;
@@ -974,8 +974,8 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
      */
     public Shape getShapeFromKing(King king) {
         Shape mShape = null;
-        if (mView.shapes != null) {
-            for (Shape shapeItem : mView.shapes) {
+        if (view.shapes != null) {
+            for (Shape shapeItem : view.shapes) {
                 if (shapeItem.getShape_id() == king.getShape_id()) {
                     mShape = shapeItem;
                 }
@@ -985,13 +985,13 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
     }
 
     /**
-     * The request is asynchronous. The returned list is whatever mView.shapes held before the
+     * The request is asynchronous. The returned list is whatever view.shapes held before the
      * response, or an empty list, not the shapes this call fetches. The callback replaces
-     * mView.shapes and draws them.
+     * view.shapes and draws them.
      */
     public List<Shape> getShapes(List<String> ids, GoogleMap polygonMap, int zoom, Context context) {
         List<Shape> mShapes = new ArrayList<>();
-        if (mView != null) {
+        if (view != null) {
             GetShapesBody body;
             // Level 5 sends 1 as the last body field; every other level sends 0.
             if (zoom == 5) {
@@ -999,30 +999,30 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
             } else {
                 body = new GetShapesBody(ids, 0, 100, 0);
             }
-            if (mView != null) {
-                mView.api.getShapes(body, new Callback<ShapesItem>() {
+            if (view != null) {
+                view.api.getShapes(body, new Callback<ShapesItem>() {
 
                     @Override
                     public void success(ShapesItem response, Response response2) {
                         if (response != null) {
                             if (response.getResult() != null) {
-                                if (mView != null) {
-                                    if (mView.shapes == null) {
+                                if (view != null) {
+                                    if (view.shapes == null) {
                                         initLists();
                                     }
                                 }
                                 try {
-                                    mView.shapes = response.getResult().getShapes();
+                                    view.shapes = response.getResult().getShapes();
                                     createPolygons(polygonMap, response, null, zoom, context);
 
                                 } catch (NullPointerException exception) {
                                     Log.e("ContentValues", "success: " + exception);
                                 }
                             } else {
-                                mView.hideProgressLayouts();
+                                view.hideProgressLayouts();
                             }
                         } else {
-                            mView.hideProgressLayouts();
+                            view.hideProgressLayouts();
                         }
 
                     }
@@ -1034,9 +1034,9 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
                 });
             }
         }
-        if (mView != null) {
-            if (mView.shapes != null) {
-                return mView.shapes;
+        if (view != null) {
+            if (view.shapes != null) {
+                return view.shapes;
             }
         }
 
@@ -1102,9 +1102,9 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
      */
     public boolean ifMarkersVisible(GoogleMap map, LatLngBounds mLatLngBounds) {
         List<Marker> mList = new ArrayList<>();
-        if (mView != null) {
-            if (mView.allUsersMap != null) {
-                for (Marker mMarker : mView.allUsersMap.keySet()) {
+        if (view != null) {
+            if (view.allUsersMap != null) {
+                for (Marker mMarker : view.allUsersMap.keySet()) {
                     if (mLatLngBounds.contains(mMarker.getPosition())) {
                         mList.add(mMarker);
                     }
@@ -1120,20 +1120,20 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
      * lookup entries. Pair it with map.clear(), as setCurrentZoom() does.
      */
     public void initLists() {
-        if (mView != null) {
-            mView.markers = new ArrayList<Marker>();
-            mView.currentTileList = new ArrayList<Tile>();
-            mView.polygonsZoom2 = new ArrayList<Polygon>();
-            mView.polygonsZoom3 = new ArrayList<Polygon>();
-            mView.polygonsZoom4 = new ArrayList<Polygon>();
-            mView.polygonsZoom5 = new ArrayList<Polygon>();
-            mView.allKingMakerMap = new HashMap<>();
-            mView.allTitlesList = new ArrayList<>();
-            mView.allMarkersMap = new HashMap<>();
-            mView.allUsersMap = new HashMap<>();
-            mView.bounds = new ArrayList<>();
-            mView.allTiles = new ArrayList<>();
-            mView.shapes = new ArrayList<>();
+        if (view != null) {
+            view.markers = new ArrayList<Marker>();
+            view.currentTileList = new ArrayList<Tile>();
+            view.polygonsZoom2 = new ArrayList<Polygon>();
+            view.polygonsZoom3 = new ArrayList<Polygon>();
+            view.polygonsZoom4 = new ArrayList<Polygon>();
+            view.polygonsZoom5 = new ArrayList<Polygon>();
+            view.allKingMakerMap = new HashMap<>();
+            view.allTitlesList = new ArrayList<>();
+            view.allMarkersMap = new HashMap<>();
+            view.allUsersMap = new HashMap<>();
+            view.bounds = new ArrayList<>();
+            view.allTiles = new ArrayList<>();
+            view.shapes = new ArrayList<>();
         }
     }
 
@@ -1142,10 +1142,10 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
      */
     public final boolean loadData(final Context context, final GoogleMap map, @NonNull MapType mapType,
                                   final double latitude, final double longitude, double latitudeDelta, double longitudeDelta, int zoom) {
-        if (mView != null) {
+        if (view != null) {
             // Cleared before the request. createPolygonsFromTileList() sets it again once tiles
             // are drawn.
-            mView.loadData = false;
+            view.loadData = false;
             if (isDetached()) {
                 return false;
             }
@@ -1171,10 +1171,10 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
                             Location mCenter = new Location("");
                             mCenter.setLongitude(longitude);
                             mCenter.setLatitude(latitude);
-                            if (mView.zoom == 0) {
-                                mView.setPolygons(map, mCenter, response, true);
+                            if (view.zoom == 0) {
+                                view.setPolygons(map, mCenter, response, true);
                             } else {
-                                mView.setPolygons(map, mCenter, response, false);
+                                view.setPolygons(map, mCenter, response, false);
                             }
                         } catch (NullPointerException exc) {
                             Toast.makeText(context, R.string.alert_title_ooops, Toast.LENGTH_SHORT).show();
@@ -1214,13 +1214,13 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
             return;
         }
         if (event.isGranted()) {
-            mView.updateLocationPermissionExplanationView(false);
+            view.updateLocationPermissionExplanationView(false);
             subscribeLocation();
         } else {
             if (previousEvent == null || previousEvent.isGranted()) {
                 maybeShowLocationPermissionRationale();
             } else {
-                mView.updateLocationPermissionExplanationView(true);
+                view.updateLocationPermissionExplanationView(true);
             }
         }
         previousEvent = event;
@@ -1277,25 +1277,25 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
                     // visibleBounds is captured when the move starts. If the new centre is still
                     // inside it and at least one user marker lies there, nothing reloads.
                     // Otherwise the tiles are fetched again, or the portfolio when it is open.
-                    if (mView.visibleBounds != null) {
-                        isContains = mView.visibleBounds.contains(catLng);
+                    if (view.visibleBounds != null) {
+                        isContains = view.visibleBounds.contains(catLng);
                     }
-                    if (mView.visibleBounds != null && isContains) {
-                        if (!ifMarkersVisible(map, mView.visibleBounds)) {
-                            if (!mView.portfolioOpen) {
-                                mView.investigate();
+                    if (view.visibleBounds != null && isContains) {
+                        if (!ifMarkersVisible(map, view.visibleBounds)) {
+                            if (!view.portfolioOpen) {
+                                view.investigate();
                             }
-                            if (mView.portfolioOpen) {
+                            if (view.portfolioOpen) {
                                 getPlayerPortfolio(context, getBounds(map).southwest.latitude,
                                         getBounds(map).southwest.longitude, getBounds(map).northeast.latitude, getBounds(map).northeast.longitude);
                             }
                         }
 
                     } else {
-                        if (!mView.portfolioOpen) {
-                            mView.investigate();
+                        if (!view.portfolioOpen) {
+                            view.investigate();
                         }
-                        if (mView.portfolioOpen) {
+                        if (view.portfolioOpen) {
                             getPlayerPortfolio(context, getBounds(map).southwest.latitude,
                                     getBounds(map).southwest.longitude, getBounds(map).northeast.latitude, getBounds(map).northeast.longitude);
                         }
@@ -1303,21 +1303,21 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
 
                     // The seek bar runs opposite to the levels: level 5 is position 0 and level 1
                     // is position 4. Level 0 leaves the position unchanged.
-                    switch (mView.zoom) {
+                    switch (view.zoom) {
                         case 1:
-                            mView.seekBar.setPosition(4);
+                            view.seekBar.setPosition(4);
                             break;
                         case 2:
-                            mView.seekBar.setPosition(3);
+                            view.seekBar.setPosition(3);
                             break;
                         case 3:
-                            mView.seekBar.setPosition(2);
+                            view.seekBar.setPosition(2);
                             break;
                         case 4:
-                            mView.seekBar.setPosition(1);
+                            view.seekBar.setPosition(1);
                             break;
                         case 5:
-                            mView.seekBar.setPosition(0);
+                            view.seekBar.setPosition(0);
                             break;
                     }
                 }
@@ -1326,11 +1326,11 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
             map.setOnCameraMoveStartedListener(new GoogleMap.OnCameraMoveStartedListener() {
                 @Override
                 public void onCameraMoveStarted(int i) {
-                    mView.boughtTile.setVisibility(View.GONE);
-                    if (mView != null) {
+                    view.boughtTile.setVisibility(View.GONE);
+                    if (view != null) {
                         // Recorded before the camera moves, for the idle check.
-                        mView.visibleBounds = map.getProjection().getVisibleRegion().latLngBounds;
-                        mView.currentZoom = mView.zoom;
+                        view.visibleBounds = map.getProjection().getVisibleRegion().latLngBounds;
+                        view.currentZoom = view.zoom;
                     }
                 }
 
@@ -1343,12 +1343,12 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
                         // Titles are hidden while the camera zoom is strictly between 10 and 12,
                         // and at level 5 once the camera drops below zoom 5. Otherwise they are
                         // shown.
-                        if (mView.zoom == 5 && mView.polygonMap.getCameraPosition().zoom < 5) {
-                            hideMarkersFromList(mView.allTitlesList);
-                        } else if (mView.polygonMap.getCameraPosition().zoom < 12 && mView.polygonMap.getCameraPosition().zoom > 10) {
-                            hideMarkersFromList(mView.allTitlesList);
+                        if (view.zoom == 5 && view.polygonMap.getCameraPosition().zoom < 5) {
+                            hideMarkersFromList(view.allTitlesList);
+                        } else if (view.polygonMap.getCameraPosition().zoom < 12 && view.polygonMap.getCameraPosition().zoom > 10) {
+                            hideMarkersFromList(view.allTitlesList);
                         } else {
-                            showMarkersFromList(mView.allTitlesList);
+                            showMarkersFromList(view.allTitlesList);
                         }
                     } catch (NullPointerException exception) {
                         exception.printStackTrace();
@@ -1371,9 +1371,9 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
 
                     // Set info window appearance
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    mView.infoWindow = (ViewGroup) inflater.inflate(R.layout.player_info_snippet, null);
-                    mView.wrapperLayout.setMarkerWithInfoWindow(marker, mView.infoWindow);
-                    return mView.infoWindow;
+                    view.infoWindow = (ViewGroup) inflater.inflate(R.layout.player_info_snippet, null);
+                    view.wrapperLayout.setMarkerWithInfoWindow(marker, view.infoWindow);
+                    return view.infoWindow;
                 }
 
                 @Override
@@ -1382,41 +1382,41 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
                     // snippet_step picks the layout. setMarkerClickListener() advances it from 0
                     // to 4 and calls showInfoWindow() at each step, so this method builds a new
                     // view each time.
-                    if (mView.snippet_step == 0) {
-                        mView.infoWindow = (ViewGroup) inflater.inflate(R.layout.pre_snippet_step_zero, null);
+                    if (view.snippet_step == 0) {
+                        view.infoWindow = (ViewGroup) inflater.inflate(R.layout.pre_snippet_step_zero, null);
                     }
 
-                    if (mView.snippet_step == 1) {
-                        mView.infoWindow = (ViewGroup) inflater.inflate(R.layout.pre_snippet_step_one, null);
+                    if (view.snippet_step == 1) {
+                        view.infoWindow = (ViewGroup) inflater.inflate(R.layout.pre_snippet_step_one, null);
                     }
 
-                    if (mView.snippet_step == 2) {
-                        mView.infoWindow = (ViewGroup) inflater.inflate(R.layout.pre_snippet_step_two, null);
+                    if (view.snippet_step == 2) {
+                        view.infoWindow = (ViewGroup) inflater.inflate(R.layout.pre_snippet_step_two, null);
                     }
 
-                    if (mView.snippet_step == 3) {
-                        mView.infoWindow = (ViewGroup) inflater.inflate(R.layout.pre_snippet_step_three, null);
+                    if (view.snippet_step == 3) {
+                        view.infoWindow = (ViewGroup) inflater.inflate(R.layout.pre_snippet_step_three, null);
                     }
 
-                    if (mView.snippet_step == 4) {
-                        mView.infoWindow = (ViewGroup) inflater.inflate(R.layout.player_info_snippet, null);
+                    if (view.snippet_step == 4) {
+                        view.infoWindow = (ViewGroup) inflater.inflate(R.layout.player_info_snippet, null);
                         // At levels 0 and 1, or in portfolio mode, the marker is looked up as a
                         // tile; otherwise as a king.
-                        if (mView.zoom == 1 || mView.zoom == 0 || mView.portfolioOpen) {
-                            Tile mtile = mView.allUsersMap.get(marker);
-                            mView.setSnippet(mView.zoom, mtile);
+                        if (view.zoom == 1 || view.zoom == 0 || view.portfolioOpen) {
+                            Tile mtile = view.allUsersMap.get(marker);
+                            view.setSnippet(view.zoom, mtile);
                         } else {
 
                             // Set info window appearance
-                            if (!mView.portfolioOpen) {
-                                King mKings = mView.allKingMakerMap.get(marker);
-                                mView.setSnippet(mView.zoom, mKings, 4);
+                            if (!view.portfolioOpen) {
+                                King mKings = view.allKingMakerMap.get(marker);
+                                view.setSnippet(view.zoom, mKings, 4);
                             }
                         }
                     } else {
-                        if (mView.zoom == 1 || mView.zoom == 0 || mView.portfolioOpen) {
-                            Tile mtile = mView.allUsersMap.get(marker);
-                            mView.setSnippet(mView.zoom, mtile);
+                        if (view.zoom == 1 || view.zoom == 0 || view.portfolioOpen) {
+                            Tile mtile = view.allUsersMap.get(marker);
+                            view.setSnippet(view.zoom, mtile);
                         }
                     }
 
@@ -1424,21 +1424,21 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
                     // window is open.
                     clickonTileCardDetails(marker);
                     clickOnKingsCardDetails(marker);
-                    mView.wrapperLayout.setMarkerWithInfoWindow(marker, mView.infoWindow);
+                    view.wrapperLayout.setMarkerWithInfoWindow(marker, view.infoWindow);
 
-                    return mView.infoWindow;
+                    return view.infoWindow;
                 }
 
 
                 private void clickonTileCardDetails(final Marker marker) {
-                    mView.viewCard.setOnTouchListener(new View.OnTouchListener() {
+                    view.viewCard.setOnTouchListener(new View.OnTouchListener() {
 
                         @Override
-                        public boolean onTouch(View view, MotionEvent motionEvent) {
+                        public boolean onTouch(View v, MotionEvent motionEvent) {
                             // At level 2, card touches do nothing unless the portfolio is open.
                             // Returning false leaves the touch unconsumed.
-                            if (mView.zoom != 2 || mView.portfolioOpen) {
-                                Tile mtile = mView.allUsersMap.get(marker);
+                            if (view.zoom != 2 || view.portfolioOpen) {
+                                Tile mtile = view.allUsersMap.get(marker);
                                 if (mtile != null) {
                                     // Own land opens portfolio details. Unowned land within range
                                     // opens the buy card, and other players' land opens the
@@ -1447,14 +1447,14 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
                                     if (mtile.getOwner() != null && mtile.getOwner().contentEquals(AppPreferences.getString(PrefsKeys.PLAYER_ID))) {
                                         Result result = getResultFromTile(mtile);
                                         result.setSell_bank_tax(mtile.getSell_bank_tax());
-                                        Intent intent = Routing.startBuylandoPortfolioDetailsActivity(context, result, mView.currentLocation.getLatitude(), mView.currentLocation.getLongitude());
+                                        Intent intent = Routing.startBuylandoPortfolioDetailsActivity(context, result, view.currentLocation.getLatitude(), view.currentLocation.getLongitude());
                                         context.startActivity(intent);
                                     } else {
                                         if (!mtile.isMax_buy_range_meters_exceeded()) {
                                             if (mtile.getOwner() == null) {
-                                                Routing.startBuyLandCardActivity(mtile, maxShownTax, mView.currentLocation.getLatitude(), mView.currentLocation.getLongitude(), context);
+                                                Routing.startBuyLandCardActivity(mtile, maxShownTax, view.currentLocation.getLatitude(), view.currentLocation.getLongitude(), context);
                                             } else {
-                                                Routing.startBuyLandMakeOfferActivity(mtile, mView.currentLocation.getLatitude(), mView.currentLocation.getLongitude(), 2, context);
+                                                Routing.startBuyLandMakeOfferActivity(mtile, view.currentLocation.getLatitude(), view.currentLocation.getLongitude(), 2, context);
                                             }
                                         } else {
                                             Toast.makeText(context, "The Land is too far", Toast.LENGTH_SHORT).show();
@@ -1464,7 +1464,7 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
                                 } else {
                                     // No tile for this marker means the lookups were reset, so the
                                     // data reloads.
-                                    mView.investigate();
+                                    view.investigate();
                                     Toast.makeText(context, "Please wait, we need to reload the data", Toast.LENGTH_SHORT).show();
 
                                 }
@@ -1478,23 +1478,23 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
                 }
 
                 private void clickOnKingsCardDetails(final Marker marker) {
-                    mView.viewKingsCard.setOnTouchListener(new View.OnTouchListener() {
+                    view.viewKingsCard.setOnTouchListener(new View.OnTouchListener() {
 
                         @Override
-                        public boolean onTouch(View view, MotionEvent motionEvent) {
+                        public boolean onTouch(View v, MotionEvent motionEvent) {
                             // Before opening candidates, the king's position is overwritten with
                             // the current camera centre. The title uses the shape name when the
                             // king's shape is loaded, otherwise the country.
-                            for (Marker m : mView.allKingMakerMap.keySet()) {
+                            for (Marker m : view.allKingMakerMap.keySet()) {
                                 if (m.equals(marker)) {
-                                    King mKing = mView.allKingMakerMap.get(m);
+                                    King mKing = view.allKingMakerMap.get(m);
                                     mKing.setLat(getBounds(map).getCenter().latitude);
                                     mKing.setLon(getBounds(map).getCenter().longitude);
                                     if (getShapeFromKing(mKing) != null) {
-                                        mKing.setTitle(String.format("%s %s", setOwnerTitle(mView.zoom,
+                                        mKing.setTitle(String.format("%s %s", setOwnerTitle(view.zoom,
                                                 0, context), getShapeFromKing(mKing).getName()));
                                     } else {
-                                        mKing.setTitle(String.format("%s %s", setOwnerTitle(mView.zoom,
+                                        mKing.setTitle(String.format("%s %s", setOwnerTitle(view.zoom,
                                                 0, context), mKing.getCountry()));
                                     }
                                     Intent intent = Routing.startKingCandidatesActivity(context, mKing);
@@ -1519,43 +1519,43 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
      * both give 2, and 13.99 gives 3.
      */
     public void setCurrentZoom(Context context, GoogleMap map) {
-        if (mView != null) {
-            int tempZoom = mView.zoom;
+        if (view != null) {
+            int tempZoom = view.zoom;
             if (map.getCameraPosition().zoom >= 18) {
-                mView.zoom = 0;
+                view.zoom = 0;
             }
 
             if (map.getCameraPosition().zoom < 18 && map.getCameraPosition().zoom >= 16.5) {
-                mView.zoom = 1;
+                view.zoom = 1;
             }
 
             if (map.getCameraPosition().zoom < 16.5 && map.getCameraPosition().zoom >= 14) {
-                mView.zoom = 2;
+                view.zoom = 2;
             }
 
             if (map.getCameraPosition().zoom < 14 && map.getCameraPosition().zoom >= 10) {
-                mView.zoom = 3;
+                view.zoom = 3;
             }
 
             if (map.getCameraPosition().zoom < 10 && map.getCameraPosition().zoom >= 7) {
-                mView.zoom = 4;
+                view.zoom = 4;
             }
 
             if (map.getCameraPosition().zoom < 7) {
-                mView.zoom = 5;
+                view.zoom = 5;
             }
 
             // Only a change of level clears and reloads; moves within a band do not. map.clear()
             // can throw IllegalArgumentException, which is only logged.
-            if (tempZoom != mView.zoom) {
+            if (tempZoom != view.zoom) {
                 try {
                     map.clear();
                     initLists();
-                    if (!mView.portfolioOpen) {
-                        mView.investigate();
+                    if (!view.portfolioOpen) {
+                        view.investigate();
                     } else {
-                        getPlayerPortfolio(context, getBounds(mView.polygonMap).southwest.latitude,
-                                getBounds(mView.polygonMap).southwest.longitude, getBounds(mView.polygonMap).northeast.latitude, getBounds(mView.polygonMap).northeast.longitude);
+                        getPlayerPortfolio(context, getBounds(view.polygonMap).southwest.latitude,
+                                getBounds(view.polygonMap).southwest.longitude, getBounds(view.polygonMap).northeast.latitude, getBounds(view.polygonMap).northeast.longitude);
                     }
                 } catch (IllegalArgumentException e) {
                     Log.e("", "setCurrentZoom: " + e.getMessage());
@@ -1586,11 +1586,11 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
      * At level 2, marker clicks do nothing.
      */
     public void setMarkerClickListener(final Marker marker, final GoogleMap polygonMap, final Context context) {
-        if (mView != null) {
-            if (mView.zoom != 2) {
+        if (view != null) {
+            if (view.zoom != 2) {
                 long AdCoins = AppPreferences.getLong(PrefsKeys.CASH_BALANCE);
-                Tile container = mView.allUsersMap.get(marker);
-                if (mView != null) {
+                Tile container = view.allUsersMap.get(marker);
+                if (view != null) {
                     if (container != null) {
                         // A null multiplier counts as valid. "0" makes the tile data reload.
                         if (container.getMultiplier() == null || !container.getMultiplier().contentEquals("0")) {
@@ -1604,23 +1604,23 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
                             // the tile is unowned, and the sell image otherwise. For example,
                             // price 1000 at tax 1.2 needs a balance above 1200. Only one overlay
                             // exists at a time.
-                            if (mView.zoom == 1) {
+                            if (view.zoom == 1) {
                                 if (AdCoins > container.getPrice() * container.getTax() && container.getOwner() == null) {
-                                    if (mView.groundOverlay != null) {
-                                        mView.groundOverlay.remove();
+                                    if (view.groundOverlay != null) {
+                                        view.groundOverlay.remove();
                                     }
                                     // create an overlay at the tile's centre.
-                                    mView.groundOverlay = polygonMap.addGroundOverlay(
+                                    view.groundOverlay = polygonMap.addGroundOverlay(
                                             new GroundOverlayOptions().image(BitmapDescriptorFactory.fromResource(R.drawable.img_clickfade))
                                                     .position(getPolygonCenterPoint(bounds), 100)
                                     );
                                 } else {
 
-                                    if (mView.groundOverlay != null) {
-                                        mView.groundOverlay.remove();
+                                    if (view.groundOverlay != null) {
+                                        view.groundOverlay.remove();
                                     }
                                     // create an overlay at the tile's centre.
-                                    mView.groundOverlay = polygonMap.addGroundOverlay(
+                                    view.groundOverlay = polygonMap.addGroundOverlay(
                                             new GroundOverlayOptions().image(BitmapDescriptorFactory.fromResource(R.drawable.img_sellfade))
                                                     .position(getPolygonCenterPoint(bounds), 100)
                                     );
@@ -1628,7 +1628,7 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
                             }
 
                         } else {
-                            mView.investigate();
+                            view.investigate();
                         }
                     }
                 }
@@ -1636,83 +1636,83 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
                 // Pans in 800 ms and keeps the zoom.
                 polygonMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(marker.getPosition().latitude, marker.getPosition().longitude)), 800, null);
                 // Cleared on every click. Only createPolygonsFromTileList() sets it back.
-                mView.loadData = false;
-                if (mView.portfolioOpen) {
-                    Tile mtile = mView.allUsersMap.get(marker);
-                    mView.setSnippet(mView.zoom, mtile);
+                view.loadData = false;
+                if (view.portfolioOpen) {
+                    Tile mtile = view.allUsersMap.get(marker);
+                    view.setSnippet(view.zoom, mtile);
                     marker.showInfoWindow();
                 } else {
                     // Title markers carry a tag and get only the camera pan.
                     if (marker.getTag() == null) {
                         // Level 0 opens screens directly, as the card touch does, but without the
                         // range check.
-                        if (mView.zoom == 0) {
-                            if (mView.allUsersMap != null) {
-                                Tile mtile = mView.allUsersMap.get(marker);
+                        if (view.zoom == 0) {
+                            if (view.allUsersMap != null) {
+                                Tile mtile = view.allUsersMap.get(marker);
                                 if (mtile != null) {
                                     if (mtile.getOwner() != null && mtile.getOwner().contentEquals(AppPreferences.getString(PrefsKeys.PLAYER_ID))) {
-                                        context.startActivity(Routing.startBuylandoPortfolioDetailsActivity(context, getResultFromTile(mtile), mView.currentLocation.getLatitude(), mView.currentLocation.getLongitude()));
+                                        context.startActivity(Routing.startBuylandoPortfolioDetailsActivity(context, getResultFromTile(mtile), view.currentLocation.getLatitude(), view.currentLocation.getLongitude()));
                                     } else {
                                         if (mtile.getOwner() == null) {
-                                            Routing.startBuyLandCardActivity(mtile, maxShownTax, mView.currentLocation.getLatitude(), mView.currentLocation.getLongitude(), context);
+                                            Routing.startBuyLandCardActivity(mtile, maxShownTax, view.currentLocation.getLatitude(), view.currentLocation.getLongitude(), context);
                                         } else {
-                                            Routing.startBuyLandMakeOfferActivity(mtile, mView.currentLocation.getLatitude(), mView.currentLocation.getLongitude(), 2, context);
+                                            Routing.startBuyLandMakeOfferActivity(mtile, view.currentLocation.getLatitude(), view.currentLocation.getLongitude(), 2, context);
                                         }
                                     }
                                 } else {
-                                    mView.investigate();
+                                    view.investigate();
                                     Toast.makeText(context, "Please wait, we need to reload the data", Toast.LENGTH_SHORT).show();
                                 }
 
                             }
-                        } else if (mView.zoom == 1) {
+                        } else if (view.zoom == 1) {
                             // At level 1, a marker with no tile is treated as a king marker.
-                            if (mView.allUsersMap != null) {
-                                Tile mtile = mView.allUsersMap.get(marker);
+                            if (view.allUsersMap != null) {
+                                Tile mtile = view.allUsersMap.get(marker);
                                 if (mtile != null) {
-                                    mView.setSnippet(mView.zoom, mtile);
+                                    view.setSnippet(view.zoom, mtile);
                                     marker.showInfoWindow();
                                 } else {
-                                    King mKings = mView.allKingMakerMap.get(marker);
-                                    mView.setSnippet(mView.zoom, mKings, 4);
+                                    King mKings = view.allKingMakerMap.get(marker);
+                                    view.setSnippet(view.zoom, mKings, 4);
                                     marker.showInfoWindow();
                                 }
                             } else {
-                                King mKings = mView.allKingMakerMap.get(marker);
-                                mView.setSnippet(mView.zoom, mKings, 4);
+                                King mKings = view.allKingMakerMap.get(marker);
+                                view.setSnippet(view.zoom, mKings, 4);
                                 marker.showInfoWindow();
                             }
                         } else {
                             // At levels 3 to 5, the king snippet steps through 0 to 4 at 25 ms
                             // intervals, so step 4 appears about 100 ms after the click. Each step
                             // rebuilds the window through getInfoWindow().
-                            final King king = mView.allKingMakerMap.get(marker);
-                            mView.snippet_step = 0;
-                            mView.setSnippet(mView.zoom, king, 0);
+                            final King king = view.allKingMakerMap.get(marker);
+                            view.snippet_step = 0;
+                            view.setSnippet(view.zoom, king, 0);
                             final Handler handler = new Handler();
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mView.snippet_step = 1;
-                                    mView.setSnippet(mView.zoom, king, 1);
+                                    view.snippet_step = 1;
+                                    view.setSnippet(view.zoom, king, 1);
                                     marker.showInfoWindow();
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mView.snippet_step = 2;
-                                            mView.setSnippet(mView.zoom, king, 2);
+                                            view.snippet_step = 2;
+                                            view.setSnippet(view.zoom, king, 2);
                                             marker.showInfoWindow();
                                             handler.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    mView.snippet_step = 3;
-                                                    mView.setSnippet(mView.zoom, king, 3);
+                                                    view.snippet_step = 3;
+                                                    view.setSnippet(view.zoom, king, 3);
                                                     marker.showInfoWindow();
                                                     handler.postDelayed(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            mView.snippet_step = 4;
-                                                            mView.setSnippet(mView.zoom, king, 4);
+                                                            view.snippet_step = 4;
+                                                            view.setSnippet(view.zoom, king, 4);
                                                             marker.showInfoWindow();
                                                         }
                                                     }, 25);
@@ -1894,7 +1894,7 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mView.getLocation();
+                        view.getLocation();
                     }
                 });
     }
@@ -1914,8 +1914,8 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
      */
     public void setupZoomButtonsWithZoom(View one, View two, View three, View four, View five,
                                          Drawable def1, Drawable def2, Drawable def3, Drawable def4, Drawable def5, int zoom, GoogleMap map, GeoJsonLayer layer) {
-        if (mView != null) {
-            if (mView.zoom == 1 || zoom == 0) {
+        if (view != null) {
+            if (view.zoom == 1 || zoom == 0) {
                 if (layer != null) {
                     layer.removeLayerFromMap();
                 }
@@ -1929,8 +1929,8 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
                 }
             }
 
-            mView.setZoom(zoom, map);
-            mView.showProgressLayouts();
+            view.setZoom(zoom, map);
+            view.showProgressLayouts();
             one.setBackgroundDrawable(def1);
             two.setBackgroundDrawable(def2);
             three.setBackgroundDrawable(def3);
@@ -1969,14 +1969,14 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
                 }
             }
             if (!mock) {
-                updateAssetsNearby((BuylandView) mView, location);
+                updateAssetsNearby((BuylandView) view, location);
 
             } else {
-                AlertDialogActivity.showSettingsMockAlert(mView.getContext(), runnable);
+                AlertDialogActivity.showSettingsMockAlert(view.getContext(), runnable);
             }
 
         } else {
-            AlertDialogActivity.showSettingsAlert(mView.getContext(), runnable);
+            AlertDialogActivity.showSettingsAlert(view.getContext(), runnable);
         }
 
     }

@@ -19,7 +19,7 @@ public class ConstructionOverlayPresenter extends BasePresenter<ConstructionOver
     public boolean completePaperwork(String constructionID) {
         if (isDetached()) return false;
         view.showActionProgressBar();
-        constructionApi.completePaperwork(constructionID, new Callback<Object>() {
+        portfolioApi.completePaperwork(constructionID, new Callback<Object>() {
             @Override
             public void success(Object o, Response response) {
                 if (isDetached()) return;

@@ -90,7 +90,7 @@ public class DashboardFragmentPresenter extends BasePresenter<DashboardViewPager
                                 FirebaseTracker.Events.cash_coins_explained.toString().toLowerCase(),
                                 "action",
                                 "ok");
-                        pager.setTutorialView();
+                        view.setTutorialView();
                         return true;
                     } else {
                         FirebaseTracker.Companion.sendEventWithTwoParams(
@@ -107,7 +107,7 @@ public class DashboardFragmentPresenter extends BasePresenter<DashboardViewPager
                 }
                 // pager may be gone by now; return false so the click is not reported as handled.
                 if (isDetached()) return false;
-                pager.hideTutorial();
+                view.hideTutorial();
                 break;
             case R.id.dashboard_button_buy_coins:
                 Routing.startBankActivity(context);
@@ -149,8 +149,8 @@ public class DashboardFragmentPresenter extends BasePresenter<DashboardViewPager
         return AlertDialogActivity.showConfirmDialog(v.getContext(), new Runnable() {
             @Override
             public void run() {
-                pager.showProgressBar();
-                api.buyBoost(type, new BoostCallback());
+                view.showProgressBar();
+                playersApi.buyBoost(type, new BoostCallback());
             }
         }, message);
     }
@@ -175,42 +175,42 @@ public class DashboardFragmentPresenter extends BasePresenter<DashboardViewPager
     public boolean boost(long boostId) {
         if (isDetached()) return false;
 
-        pager.showProgressBar();
-        api.buyBoost(new BoostPayload(boostId), new Callback<BaseResponse<JsonObject>>() {
+        view.showProgressBar();
+        playersApi.buyBoost(new BoostPayload(boostId), new Callback<BaseResponse<JsonObject>>() {
             @Override
             public void success(BaseResponse<JsonObject> response, Response httpResponse) {
                 if (isDetached()) return;
 
-                pager.hideProgressBar();
-                pager.showToast(R.string.alert_boost_bought, BaseViewI.TOAST.LENGTH_LONG);
+                view.hideProgressBar();
+                view.showToast(R.string.alert_boost_bought, BaseViewI.TOAST.LENGTH_LONG);
             }
 
             @Override
             public void failure(RetrofitError error) {
                 if (isDetached()) return;
 
-                pager.hideProgressBar();
+                view.hideProgressBar();
                 if (hasLandlordError(error)) {
                     switch (getLandlordError(error).getMeta().getLandlordErrorCode()) {
 
                         case "NOT_ENOUGH_COINS":
-                            if (pager != null) {
-                                api.getBoostPrice(new Callback<BaseResponse<JsonObject>>() {
+                            if (view != null) {
+                                playersApi.getBoostPrice(new Callback<BaseResponse<JsonObject>>() {
                                     @Override
                                     public void success(BaseResponse<JsonObject> response, Response httpResponse) {
                                         if (isDetached()) return;
 
-                                        pager.hideProgressBar();
+                                        view.hideProgressBar();
                                         // The dialog shows the current price read from the
                                         // "rentBoostPrice" field of the refreshed response.
-                                        pager.showOpenBankDialog(pager.getContext().getString(R.string.alert_message_coins_no_x, response.getResponse().get("rentBoostPrice").getAsLong()));
+                                        view.showOpenBankDialog(view.getContext().getString(R.string.alert_message_coins_no_x, response.getResponse().get("rentBoostPrice").getAsLong()));
                                     }
 
                                     @Override
                                     public void failure(final RetrofitError error) {
                                         if (isDetached()) return;
 
-                                        pager.hideProgressBar();
+                                        view.hideProgressBar();
                                         handleError(error);
                                     }
                                 });
@@ -219,28 +219,28 @@ public class DashboardFragmentPresenter extends BasePresenter<DashboardViewPager
                         case "RENT_BOOST_ACTIVE":
                             // The progress bar is hidden before the follow-up request and again in
                             // its callbacks.
-                            pager.hideProgressBar();
+                            view.hideProgressBar();
                             //Show boost active
-                            api.getBoostPrice(new Callback<BaseResponse<JsonObject>>() {
+                            playersApi.getBoostPrice(new Callback<BaseResponse<JsonObject>>() {
                                 @Override
                                 public void success(BaseResponse<JsonObject> response, Response httpResponse) {
                                     if (isDetached()) return;
 
-                                    pager.hideProgressBar();
-                                    pager.showInformDialog(Utilities.getString(R.string.alert_title_ooops), Utilities.getString(R.string.alert_boost_already_bought));
+                                    view.hideProgressBar();
+                                    view.showInformDialog(Utilities.getString(R.string.alert_title_ooops), Utilities.getString(R.string.alert_boost_already_bought));
                                 }
 
                                 @Override
                                 public void failure(final RetrofitError error) {
                                     if (isDetached()) return;
 
-                                    pager.hideProgressBar();
+                                    view.hideProgressBar();
                                     handleError(error);
                                 }
                             });
                             break;
                         default:
-                            pager.hideProgressBar();
+                            view.hideProgressBar();
                             handleError(error);
                     }
                 } else {
@@ -252,7 +252,7 @@ public class DashboardFragmentPresenter extends BasePresenter<DashboardViewPager
     }
 
     final void refillBankPrice(final BankPrice price) {
-        if (!isDetached()) pager.showActionProgressBar();
+        if (!isDetached()) view.showActionProgressBar();
         bankApi.refill(price, new Callback<JsonObject>() {
             @Override
             public void success(JsonObject jsonArray, Response response) {
@@ -261,7 +261,7 @@ public class DashboardFragmentPresenter extends BasePresenter<DashboardViewPager
                 EventBus.getDefault().post(new BankPriceRefilled(price));
                 if (isDetached()) return;
 
-                pager.hideActionProgressBar();
+                view.hideActionProgressBar();
             }
 
             @Override
@@ -271,7 +271,7 @@ public class DashboardFragmentPresenter extends BasePresenter<DashboardViewPager
                 EventBus.getDefault().post(error);
                 if (isDetached()) return;
 
-                pager.hideActionProgressBar();
+                view.hideActionProgressBar();
             }
         });
     }
@@ -279,7 +279,7 @@ public class DashboardFragmentPresenter extends BasePresenter<DashboardViewPager
     public Dialog refillStorage(final BankPrice bankPrice) {
         if (isDetached()) return null;
 
-        return AlertDialogActivity.showConfirmDialog(pager.getContext(),
+        return AlertDialogActivity.showConfirmDialog(view.getContext(),
                 new Runnable() {
                     @Override
                     public void run() {
@@ -406,12 +406,12 @@ public class DashboardFragmentPresenter extends BasePresenter<DashboardViewPager
         // TAX_CONFIG_FETCH_DATE holds an expiry time (fetch time + 1 day), not the fetch time.
         // Refetch once it passes or when nothing is cached. A failed fetch leaves the expiry as
         // is, so the next call tries again.
-        if ((now > AppPreferences.getLong(PrefsKeys.TAX_CONFIG_FETCH_DATE)) || (dataCache.getTaxConfig() == null)) {
+        if ((now > AppPreferences.getLong(PrefsKeys.TAX_CONFIG_FETCH_DATE)) || (backupData.getTaxConfig() == null)) {
             configApi.getTaxConfig(new Callback<BaseResponse<TaxConfig>>() {
                 @Override
                 public void success(BaseResponse<TaxConfig> data, Response httpResponse) {
                     AppPreferences.putLong(PrefsKeys.TAX_CONFIG_FETCH_DATE, System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS);
-                    dataCache.setTaxConfig(data.getResponse());
+                    backupData.setTaxConfig(data.getResponse());
                 }
 
                 @Override
@@ -435,8 +435,8 @@ public class DashboardFragmentPresenter extends BasePresenter<DashboardViewPager
         }
         if (isDetached()) return false;
 
-        pager.showActionProgressBar();
-        api.buySkill(skillNameFork, new Callback<Object>() {
+        view.showActionProgressBar();
+        playersApi.buySkill(skillNameFork, new Callback<Object>() {
             @Override
             public void success(Object data, Response httpResponse) {
                 if (isDetached()) return;
@@ -448,17 +448,17 @@ public class DashboardFragmentPresenter extends BasePresenter<DashboardViewPager
                 }
                 // Reloads player data after a purchase without re-running the tutorial check.
                 getCurrentPlayerData(false);
-                pager.hideActionProgressBar();
+                view.hideActionProgressBar();
             }
 
             @Override
             public void failure(RetrofitError error) {
                 if (isDetached()) return;
 
-                pager.hideActionProgressBar();
+                view.hideActionProgressBar();
                 if (hasLandlordError(error)) {
                     if ("NOT_ENOUGH_COINS".equals(getLandlordError(error).getMeta().getLandlordErrorCode())) {
-                        pager.showOpenBankDialog(Utilities.getString(R.string.alert_message_not_enough_coins));
+                        view.showOpenBankDialog(Utilities.getString(R.string.alert_message_not_enough_coins));
                     } else {
                         handleError(error);
                     }
@@ -471,7 +471,7 @@ public class DashboardFragmentPresenter extends BasePresenter<DashboardViewPager
     private Activity getActivity() {
         // Returns null once detached; otherwise the view's context is cast to Activity.
         if (isDetached()) return null;
-        return (Activity) pager.getContext();
+        return (Activity) view.getContext();
     }
 
     // Display titles of known skills are mapped to the names the server expects before
@@ -514,15 +514,15 @@ public class DashboardFragmentPresenter extends BasePresenter<DashboardViewPager
     }
 
     public void getCurrentPlayerData(final boolean checkTutorialData) {
-        if (pager != null) {
-            FirebaseAnalytics.getInstance(pager.getContext()).setUserId(AppPreferences.getString(PrefsKeys.PLAYER_ID));
+        if (view != null) {
+            FirebaseAnalytics.getInstance(view.getContext()).setUserId(AppPreferences.getString(PrefsKeys.PLAYER_ID));
         }
-        api.getCurrentPlayer(new Callback<PlayerInfoModel>() {
+        playersApi.getCurrentPlayer(new Callback<PlayerInfoModel>() {
             @Override
             public void success(PlayerInfoModel playerInfoModel, Response response) {
                 // The cache is updated before the detach check, so fresh data is kept even if the
                 // view has gone.
-                if (playerInfoModel != null && dataCache != null) dataCache.setPlayerInfoModel(playerInfoModel);
+                if (playerInfoModel != null && backupData != null) backupData.setPlayerInfoModel(playerInfoModel);
                 if (isDetached()) return;
                 setPlayerData(playerInfoModel, checkTutorialData);
             }
@@ -533,11 +533,11 @@ public class DashboardFragmentPresenter extends BasePresenter<DashboardViewPager
 
                 // On failure, cached player data is shown instead. The error appears only when
                 // nothing is cached.
-                PlayerInfoModel cached = dataCache.getPlayerInfoModel();
+                PlayerInfoModel cached = backupData.getPlayerInfoModel();
                 if (cached == null) {
-                    pager.enableSwipeRefresh(false);
+                    view.enableSwipeRefresh(false);
                     handleError(error);
-                    pager.hideProgressBar();
+                    view.hideProgressBar();
                 } else {
                     setPlayerData(cached, checkTutorialData);
                 }
@@ -548,7 +548,7 @@ public class DashboardFragmentPresenter extends BasePresenter<DashboardViewPager
             @Override
             public void success(List<BankPrice> bankPrices, Response httpResponse) {
                 BankPriceRefills pref = new BankPriceRefills(bankPrices);
-                dataCache.setRefills(pref);
+                backupData.setRefills(pref);
                 EventBus.getDefault().post(pref);
             }
 
@@ -556,7 +556,7 @@ public class DashboardFragmentPresenter extends BasePresenter<DashboardViewPager
             public void failure(RetrofitError error) {
                 // A cached refill list is reposted on failure; the error is posted only when no
                 // cache exists.
-                BankPriceRefills cache = dataCache.getRefills();
+                BankPriceRefills cache = backupData.getRefills();
                 if (cache == null) {
                     EventBus.getDefault().post(error);
                 } else {
@@ -604,12 +604,12 @@ public class DashboardFragmentPresenter extends BasePresenter<DashboardViewPager
                     }
             );
 
-            api.fetchAnnouncements(check ? AppPreferences.getLong(PrefsKeys.LAST_ANNOUNCEMENT_DATE) : 1, new Callback<BaseResponse<List<Announcement>>>() {
+            playersApi.fetchAnnouncements(check ? AppPreferences.getLong(PrefsKeys.LAST_ANNOUNCEMENT_DATE) : 1, new Callback<BaseResponse<List<Announcement>>>() {
                 @Override
                 public void success(BaseResponse<List<Announcement>> listBaseResponse, Response response) {
                     List<Announcement> list = listBaseResponse.getResponse();
                     EventBus.getDefault().post(new Announcements(list));
-                    dataCache.backupAnnouncements(listBaseResponse.getResponse(), false);
+                    backupData.backupAnnouncements(listBaseResponse.getResponse(), false);
                     // The offer counter is refreshed only after announcements load successfully.
                     getOffers();
                 }
@@ -623,7 +623,7 @@ public class DashboardFragmentPresenter extends BasePresenter<DashboardViewPager
     }
 
     public void getOffers() {
-            propertyApi.getPropertyOffers(new Callback<BaseResponse<List<PropertyOfferItem>>>() {
+            propertyOffersApi.getPropertyOffers(new Callback<BaseResponse<List<PropertyOfferItem>>>() {
                 @Override
                 public void success(BaseResponse<List<PropertyOfferItem>> responses, Response response) {
                     // The counter shows the number of pending property offers in the response.
@@ -651,15 +651,15 @@ public class DashboardFragmentPresenter extends BasePresenter<DashboardViewPager
                 AppPreferences.putLong(PrefsKeys.TUTORIAL_STATUS, 100);
             }
 
-            pager.setTutorialView();
+            view.setTutorialView();
         }
 
         // Content is shown and the refresh and progress indicators cleared only after the data is
         // applied.
-        pager.updateData(playerInfoModel);
-        pager.toggleContent(true);
-        pager.enableSwipeRefresh(false);
-        pager.hideProgressBar();
-        pager.getSkills();
+        view.updateData(playerInfoModel);
+        view.toggleContent(true);
+        view.enableSwipeRefresh(false);
+        view.hideProgressBar();
+        view.getSkills();
     }
 }

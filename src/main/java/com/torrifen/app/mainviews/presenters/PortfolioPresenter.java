@@ -113,7 +113,7 @@ public class PortfolioPresenter extends BasePresenter<PortfolioAbstractView>
       return false;
 
     view.showActionProgressBar();
-    friendsApi.addCompetitors(friendId, new Callback<Details>()
+    leaderBoardApi.addCompetitors(friendId, new Callback<Details>()
     {
       @Override
       public void failure(RetrofitError retrofitError)
@@ -184,7 +184,7 @@ public class PortfolioPresenter extends BasePresenter<PortfolioAbstractView>
     if(isViewNull())
       return false;
     view.showActionProgressBar();
-    friendsApi.removeFriend(friendId, new Callback<Object>()
+    leaderBoardApi.removeFriend(friendId, new Callback<Object>()
     {
       @Override
       public void failure(RetrofitError retrofitError)

@@ -22,7 +22,7 @@ public class PropertiesStatsHeaderPresenter extends BasePresenter<PropertiesStat
     }
 
     private void fetchOwnedPropertiesCount() {
-        api.getOwnedPropertiesCount(new Callback<BaseResponse<PortfolioCountHelper>>() {
+        portfolioApi.getOwnedPropertiesCount(new Callback<BaseResponse<PortfolioCountHelper>>() {
             @Override
             public void success(BaseResponse<PortfolioCountHelper> portfolioCountHelperBaseResponse, Response response) {
                 // The count is stored before the detach check, so preferences are updated even
@@ -60,7 +60,7 @@ public class PropertiesStatsHeaderPresenter extends BasePresenter<PropertiesStat
      */
     public void fetchHeaderData() {
         // On failure nothing is written and the view is not refreshed.
-        playerApi.getCurrentPlayer(new Callback<PlayerInfoModel>() {
+        playersApi.getCurrentPlayer(new Callback<PlayerInfoModel>() {
             @Override
             public void success(PlayerInfoModel playerInfoModel, Response response) {
                 updatePSHeaderPrefs(playerInfoModel);

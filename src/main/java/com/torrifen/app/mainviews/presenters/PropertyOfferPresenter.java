@@ -35,7 +35,7 @@ public class PropertyOfferPresenter extends BasePresenter<OfferDetailsView> {
     }
 
     public void acceptCounterOffer(AcceptRejectCounterOffer request, final Context context){
-        offersApi.acceptCounterOffer(request, new Callback<CounterOfferAcceptResponse>() {
+        propertyOffersApi.acceptCounterOffer(request, new Callback<CounterOfferAcceptResponse>() {
             @Override
             public void success(CounterOfferAcceptResponse counterOfferAcceptResponse, Response response) {
                 Toast.makeText(context,context.getString(R.string.alert_title_success),Toast.LENGTH_SHORT).show();
@@ -60,7 +60,7 @@ public class PropertyOfferPresenter extends BasePresenter<OfferDetailsView> {
             return false;
         }
         view.showActionProgressBar();
-        offersApi.acceptOffer(request, new Callback<AcceptRejectResponse>() {
+        propertyOffersApi.acceptOffer(request, new Callback<AcceptRejectResponse>() {
             @Override
             public void success(AcceptRejectResponse acceptRejectResponse, Response response) {
                 // The done event is posted before the detach check, so listeners are told of the
@@ -90,7 +90,7 @@ public class PropertyOfferPresenter extends BasePresenter<OfferDetailsView> {
      * returns.
      */
     public void counterOffer(PlaceCounterOfferBody offerBody, final Context context){
-        offersApi.placeCounterOffer(offerBody, new Callback<PlaceCounterOfferResponse>() {
+        propertyOffersApi.placeCounterOffer(offerBody, new Callback<PlaceCounterOfferResponse>() {
             @Override
             public void success(PlaceCounterOfferResponse counterOfferAcceptResponse, Response response) {
                 Toast.makeText(context,context.getString(R.string.alert_title_success),Toast.LENGTH_SHORT).show();
@@ -107,7 +107,7 @@ public class PropertyOfferPresenter extends BasePresenter<OfferDetailsView> {
     }
 
     public void rejectCounterOffer(AcceptRejectCounterOffer request, final Context context){
-        offersApi.rejectCounterOffer(request, new Callback<CounterOfferAcceptResponse>() {
+        propertyOffersApi.rejectCounterOffer(request, new Callback<CounterOfferAcceptResponse>() {
             @Override
             public void success(CounterOfferAcceptResponse counterOfferAcceptResponse, Response response) {
                 Toast.makeText(context,context.getString(R.string.alert_title_success),Toast.LENGTH_SHORT).show();
@@ -134,7 +134,7 @@ public class PropertyOfferPresenter extends BasePresenter<OfferDetailsView> {
             return false;
         }
         view.showActionProgressBar();
-        offersApi.rejectOffer(request, new Callback<OfferRejectResponse>() {
+        propertyOffersApi.rejectOffer(request, new Callback<OfferRejectResponse>() {
             @Override
             public void success(OfferRejectResponse offerRejectResponse, Response response) {
                 postDoneEvent();

@@ -48,7 +48,7 @@ public class PropertyOffersPresenter extends BasePresenter<PropertyOffersView> {
         // Both callbacks add to this one list, and the delayed runnables below read the same
         // reference.
         final List<PropertyOfferItem> offers = new ArrayList<PropertyOfferItem>();
-        offersApi.getPropertyOffers(new Callback<BaseResponse<List<PropertyOfferItem>>>() {
+        propertyOffersApi.getPropertyOffers(new Callback<BaseResponse<List<PropertyOfferItem>>>() {
             @Override
             public void success(BaseResponse<List<PropertyOfferItem>> propertyItemBaseResponse, Response response) {
                 if (isDetached()) {
@@ -147,7 +147,7 @@ public class PropertyOffersPresenter extends BasePresenter<PropertyOffersView> {
             if(asset != null) {
                 offer.setPropertyItem(asset);
             } else {
-                offersApi.getVenueById(offer.getVenueId(), new Callback<BaseResponse<PropertyByIdResponse>>() {
+                propertyOffersApi.getVenueById(offer.getVenueId(), new Callback<BaseResponse<PropertyByIdResponse>>() {
                     @Override
                     public void success(BaseResponse<PropertyByIdResponse> propertyByIdResponse, Response response) {
 
@@ -203,7 +203,7 @@ public class PropertyOffersPresenter extends BasePresenter<PropertyOffersView> {
         view.clearAdapter();
         view.hideEmptyView();
         // fetch self portfolio request goes first
-        api.getSelfPortfolio(new Callback<Properties>() {
+        portfolioApi.getSelfPortfolio(new Callback<Properties>() {
             @Override
             public void success(Properties playerProperties, Response response) {
                 if (isDetached()) {

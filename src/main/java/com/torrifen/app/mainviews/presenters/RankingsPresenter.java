@@ -19,7 +19,7 @@ public class RankingsPresenter extends BasePresenter<RankingsAbstractView> imple
     }
 
     private void fetchCompetitors(PlayersBoard type) {
-        rankingsApi.getCompetitors(type, this);
+        leaderBoardApi.getCompetitors(type, this);
     }
 
     @Override

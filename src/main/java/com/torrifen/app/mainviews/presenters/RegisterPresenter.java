@@ -148,7 +148,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
             return;
         }
 
-        // Injection fills helpshift, which is used below.
+        // Injection fills userDataSyncManager, which is used below.
         AppController.getInstance().graph().inject(this);
 
         final String loginMethod;
@@ -169,7 +169,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
             default:
                 loginMethod = "guest";
         }
-        helpshift.loginMethod(loginMethod);
+        userDataSyncManager.loginMethod(loginMethod);
     }
 
     final void registerFacebookToken(String token) {
@@ -180,9 +180,9 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         // carries over. Otherwise a new account is registered.
         if (AppPreferences.getBoolean(PrefsKeys.IS_GUEST_ACCOUNT)) {
             MigratePayload payload = new MigratePayload(AppPreferences.getString(PrefsKeys.PLAYER_ID), AppPreferences.getString(PrefsKeys.AUTH_TOKEN));
-            authApi.migrateFacebook(payload, token, new RegistrationCallback(token));
+            registrationApi.migrateFacebook(payload, token, new RegistrationCallback(token));
         } else {
-            authApi.registerFb(token, new RegistrationCallback(token));
+            registrationApi.registerFb(token, new RegistrationCallback(token));
         }
     }
 
@@ -307,9 +307,9 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
             if (AppPreferences.getBoolean(PrefsKeys.IS_GUEST_ACCOUNT)) {
                 MigratePayload payload = new MigratePayload(AppPreferences.getString(PrefsKeys.PLAYER_ID), AppPreferences.getString(PrefsKeys.AUTH_TOKEN));
-                authApi.migrateFourSquare(payload, token, new RegistrationCallback(token));
+                registrationApi.migrateFourSquare(payload, token, new RegistrationCallback(token));
             } else {
-                authApi.registerFourSquare(token, new RegistrationCallback(token));
+                registrationApi.registerFourSquare(token, new RegistrationCallback(token));
             }
         }
     }
@@ -323,9 +323,9 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
         if (AppPreferences.getBoolean(PrefsKeys.IS_GUEST_ACCOUNT)) {
             MigratePayload payload = new MigratePayload(AppPreferences.getString(PrefsKeys.PLAYER_ID), AppPreferences.getString(PrefsKeys.AUTH_TOKEN));
-            authApi.migrateGooglePlus(payload, token, new RegistrationCallback(token));
+            registrationApi.migrateGooglePlus(payload, token, new RegistrationCallback(token));
         } else {
-            authApi.registerGooglePlay(token, new RegistrationCallback(token));
+            registrationApi.registerGooglePlay(token, new RegistrationCallback(token));
         }
     }
 
@@ -376,7 +376,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
      */
     public void signUpGuest() {
         view.showActionProgressBar();
-        authApi.registerAsQuest(new Callback<BaseResponse<RegisterGuestModel>>() {
+        registrationApi.registerAsQuest(new Callback<BaseResponse<RegisterGuestModel>>() {
             @Override
             public void success(BaseResponse<RegisterGuestModel> guestModelBaseResponse, Response response) {
                 saveRealm(response);

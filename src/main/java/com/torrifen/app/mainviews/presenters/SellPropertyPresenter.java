@@ -31,7 +31,7 @@ public class SellPropertyPresenter extends BasePresenter<SellPropertyView> {
             return false;
         }
         view.showActionProgressBar();
-        marketplaceApi.askMarketplace(assetId, price, new Callback<MarketPlaceResponse>() {
+        portfolioApi.askMarketplace(assetId, price, new Callback<MarketPlaceResponse>() {
             @Override
             public void success(MarketPlaceResponse marketPlaceResponse, Response response) {
                 // Posted before the detach check so the listing is announced even if the screen
@@ -58,7 +58,7 @@ public class SellPropertyPresenter extends BasePresenter<SellPropertyView> {
     }
 
     public TaxConfig getTaxConfig() {
-        return taxConfigProvider.getTaxConfig();
+        return backupData.getTaxConfig();
     }
 
     public boolean sellAsset(String adId, long price) {
@@ -66,7 +66,7 @@ public class SellPropertyPresenter extends BasePresenter<SellPropertyView> {
             return false;
         }
         view.showActionProgressBar();
-        marketplaceApi.sellAsset(adId, price, new Callback<MarketPlaceSoldResponse>() {
+        portfolioApi.sellAsset(adId, price, new Callback<MarketPlaceSoldResponse>() {
             @Override
             public void success(MarketPlaceSoldResponse marketPlaceSoldResponse, Response response) {
                 // Posted before the detach check so the sale is announced even if the screen

@@ -25,14 +25,14 @@ public class ShareHoldersPresenter extends BasePresenter<ShareHoldersView> {
      * step hides the progress bar and ends the chain.
      */
     public void loadData(final String assetId) {
-        assetApi.getAssetsValuation(assetId, new Callback<BaseResponse<AssetsValuationModel>>() {
+        buyPropertiesApi.getAssetsValuation(assetId, new Callback<BaseResponse<AssetsValuationModel>>() {
             @Override
             public void success(BaseResponse<AssetsValuationModel> assetsValuationModelBaseResponse, Response response) {
                 if (isViewDetached()) {
                     return;
                 }
 
-                assetApi.getOwners(assetId, new Callback<BaseResponse<ShareHoldersOwners>>() {
+                buyPropertiesApi.getOwners(assetId, new Callback<BaseResponse<ShareHoldersOwners>>() {
                     @Override
                     public void success(BaseResponse<ShareHoldersOwners> shareHoldersOwnersBaseResponse, Response response) {
                         if (isViewDetached()) {

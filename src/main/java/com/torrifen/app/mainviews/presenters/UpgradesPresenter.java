@@ -64,7 +64,7 @@ public class UpgradesPresenter extends BasePresenter<UpgradesView> {
         view.showProgressBar();
         // Keeps only items whose untranslated name is in filter, because identity runs before
         // translateTitles. An empty filter gives an empty list.
-        upgradesApi.getUpgrades(new ResponseCallback() {
+        upgradeApi.getUpgrades(new ResponseCallback() {
             @Override
             List<UpgradeItem> identity(List<UpgradeItem> upgradeItems) {
                 for (Iterator<UpgradeItem> iterator = upgradeItems.iterator(); iterator.hasNext(); ) {
@@ -87,7 +87,7 @@ public class UpgradesPresenter extends BasePresenter<UpgradesView> {
         }
 
         view.showProgressBar();
-        upgradesApi.getUpgrades(new ResponseCallback());
+        upgradeApi.getUpgrades(new ResponseCallback());
         return true;
     }
 

@@ -32,13 +32,13 @@ public class WatchVideoPresenter extends BasePresenter<WatchVideoView> {
             try {
                 // Exceptions thrown by the call itself are swallowed, which can leave the progress
                 // bar showing.
-                api.getVideoAdsStatus(new Callback<BaseResponse<VideoAdsStatusModel>>() {
+                playersApi.getVideoAdsStatus(new Callback<BaseResponse<VideoAdsStatusModel>>() {
                     @Override
                     public void failure(RetrofitError error) {
                         try {
                             // The view may be gone by the time this runs. The catch swallows the
                             // resulting NullPointerException.
-                            errorHandler.handleError(view.getContext(), error);
+                            errorsManager.handleError(view.getContext(), error);
                             view.toggleProgressBar(false);
                             view.hideRefreshingProgressBar();
                         } catch (NullPointerException ignored) {

@@ -2,6 +2,7 @@ package com.torrifen.app.backend.retrofit.apis;
 
 import com.facebook.stetho.okhttp.StethoInterceptor;
 import com.google.gson.JsonObject;
+import com.torrifen.app.AppController;
 import com.torrifen.app.AppPreferences;
 import com.torrifen.app.backend.models.BaseResponse;
 import com.torrifen.app.backend.models.MigratePayload;
@@ -101,7 +102,7 @@ public class RegistrationApi {
         };
 
         RestAdapter.Builder builder = new RestAdapter.Builder()
-                .setEndpoint("https://api.game-server.example/")
+                .setEndpoint(AppController.serverRoot("https://api.game-server.example") + "/")
                 .setRequestInterceptor(authInterceptor);
 
         // Stetho network inspection is only attached for debug build types

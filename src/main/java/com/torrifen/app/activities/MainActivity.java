@@ -1,0 +1,528 @@
+package com.torrifen.app.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.torrifen.app.AppPreferences;
+import com.torrifen.app.MainContainer;
+import com.torrifen.app.R;
+import com.torrifen.app.Utilities;
+import com.torrifen.app.adapters.NavDrawerAdapter;
+import com.torrifen.app.backend.models.Announcement;
+import com.torrifen.app.backend.models.BaseResponse;
+import com.torrifen.app.backend.models.helpermodels.DailyRewardItem;
+import com.torrifen.app.backend.models.helpermodels.DailyRewardStateResponse;
+import com.torrifen.app.enums.PrefsKeys;
+import com.torrifen.app.eventbus.Announcements;
+import com.torrifen.app.eventbus.DialogDismissedEvent;
+import com.torrifen.app.eventbus.EventDailyReward;
+import com.torrifen.app.eventbus.EventPortfolioSearch;
+import com.torrifen.app.eventbus.EventSendFeedback;
+import com.torrifen.app.eventbus.FetchPromoImageEvent;
+import com.torrifen.app.eventbus.PermissionEvent;
+import com.torrifen.app.eventbus.RefreshAppEvent;
+import com.torrifen.app.eventbus.RefreshCounterEvent;
+import com.torrifen.app.eventbus.SearchEvent;
+import com.torrifen.app.eventbus.ShowScreen;
+import com.torrifen.app.mainviews.AnnouncementView;
+import com.torrifen.app.mainviews.BankMainView;
+import com.torrifen.app.mainviews.BaseView;
+import com.torrifen.app.mainviews.BuyPropertiesMainView;
+import com.torrifen.app.mainviews.BuylandView;
+import com.torrifen.app.mainviews.DashboardViewPager;
+import com.torrifen.app.mainviews.MarketplaceView;
+import com.torrifen.app.mainviews.PortfolioView;
+import com.torrifen.app.mainviews.UpgradesView;
+import com.torrifen.app.mainviews.abstract_views_impls.PropertyOffersView;
+import com.torrifen.app.misc.Routing;
+import com.torrifen.app.navdrawer.NavDrawerItem;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * The main hub: a navigation drawer with one row per MainScreen and a MainContainer that shows
+ * the chosen screen. Screens change on a drawer click or a ShowScreen event. Detail screens post
+ * ShowScreen while this activity is behind them, so it stays on the bus from onCreate to
+ * onDestroy.
+ */
+public class MainActivity extends AbstractLandlordActivity {
+
+    /**
+     * True from onCreate to onDestroy of an instance. GcmService uses it to pick the screen a
+     * notification opens.
+     */
+    private static boolean running;
+
+    @InjectView(R.id.drawer_layout)
+    DrawerLayout drawerLayout;
+
+    @InjectView(R.id.toolbar)
+    Toolbar toolbar;
+
+    @InjectView(R.id.toolbar_title)
+    TextView toolbarTitle;
+
+    @InjectView(R.id.action_search)
+    SearchView searchView;
+
+    @InjectView(R.id.mainContainer)
+    MainContainer mainContainer;
+
+    @InjectView(R.id.nav_drawer_list)
+    RecyclerView drawerList;
+
+    private NavDrawerAdapter drawerAdapter;
+
+    private MainScreen currentScreen;
+
+    /**
+     * The dashboard's tabs are fragments of this activity's fragment manager, so its view is made
+     * once and shown again. Every other screen gets a new view each time it is shown.
+     */
+    private DashboardViewPager dashboardView;
+
+    private int newAnnouncementCount;
+
+    private final AtomicInteger drawerChanges = new AtomicInteger();
+
+    public static Intent createIntent(Context context) {
+        return new Intent(context, MainActivity.class);
+    }
+
+    public static boolean isActivityRunning() {
+        return running;
+    }
+
+    @Override
+    protected String getFeedbackName() {
+        return "Main";
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        ButterKnife.inject(this);
+        running = true;
+
+        setSupportActionBar(toolbar);
+        setTitle("");
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
+                R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
+
+        setupDrawer();
+        setupSearch();
+
+        EventBus.getDefault().register(this);
+
+        // NavDrawerAdapter starts with DASHBOARD selected.
+        showScreen(MainScreen.DASHBOARD);
+        mainContainer.onCreate(savedInstanceState);
+    }
+
+    private void setupDrawer() {
+        List<NavDrawerItem> items = Arrays.asList(
+                new NavDrawerItem(MainScreen.DASHBOARD, getString(R.string.menu_dashboard), R.drawable.ic_centre),
+                new NavDrawerItem(MainScreen.PORTFOLIO, getString(R.string.menu_portfolio), R.drawable.ic_val_on),
+                new NavDrawerItem(MainScreen.BUY_PROPERTIES, getString(R.string.menu_buy_properties), R.drawable.ic_location_on_white_48),
+                new NavDrawerItem(MainScreen.BUY_LAND, getString(R.string.menu_buy_land), R.drawable.ic_world_on),
+                new NavDrawerItem(MainScreen.MARKETPLACE, getString(R.string.menu_marketplace), R.drawable.ic_bids_on),
+                new NavDrawerItem(MainScreen.PROPERTY_OFFERS, getString(R.string.menu_property_offers), R.drawable.ic_cat_on),
+                new NavDrawerItem(MainScreen.UPGRADES, getString(R.string.menu_upgrades), R.drawable.ic_trendplus),
+                new NavDrawerItem(MainScreen.ANNOUNCEMENTS, getString(R.string.menu_announcements), R.drawable.img05_news),
+                new NavDrawerItem(MainScreen.BANK, getString(R.string.menu_bank), R.drawable.single_coin));
+
+        // Every row view tags itself with its screen under R.string.item_tag.
+        View.OnClickListener onClickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Object screen = view.getTag(R.string.item_tag);
+                drawerLayout.closeDrawers();
+                if (screen instanceof MainScreen) {
+                    showScreen((MainScreen) screen);
+                }
+            }
+        };
+
+        // A countdown that ends inside a row asks for a delayed change, which is posted so the
+        // list is not changed while it lays out.
+        NavDrawerAdapter.DataChangeListener changeListener = new NavDrawerAdapter.DataChangeListener() {
+            @Override
+            public AtomicInteger dataChanged(boolean delayed) {
+                drawerChanges.incrementAndGet();
+                if (delayed) {
+                    drawerList.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            drawerAdapter.notifyDataSetChanged();
+                        }
+                    });
+                } else {
+                    drawerAdapter.notifyDataSetChanged();
+                }
+                return drawerChanges;
+            }
+        };
+
+        drawerAdapter = new NavDrawerAdapter(items, onClickListener, changeListener);
+        drawerList.setLayoutManager(new LinearLayoutManager(this));
+        drawerList.setAdapter(drawerAdapter);
+
+        newAnnouncementCount = (int) AppPreferences.getLong(PrefsKeys.LAST_ANNOUNCEMENT_COUNT);
+        drawerAdapter.setNewAnnouncementCount(newAnnouncementCount);
+    }
+
+    /**
+     * MarketplacePresenter reads the query of this field (R.id.action_search). Typing filters as
+     * it goes, submitting runs the full search, and closing restores the lists.
+     */
+    private void setupSearch() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                EventBus.getDefault().post(new SearchEvent(query, true));
+                searchView.clearFocus();
+                return true;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                EventBus.getDefault().post(new SearchEvent(newText));
+                return true;
+            }
+        });
+        searchView.setOnCloseListener(new SearchView.OnCloseListener() {
+            @Override
+            public boolean onClose() {
+                EventBus.getDefault().post(new SearchEvent.Close());
+                return false;
+            }
+        });
+    }
+
+    /**
+     * Empties and closes an open search field while the screen that was searched is still shown,
+     * so that screen restores its lists and the next one starts without a query.
+     */
+    private void closeSearch() {
+        if (!searchView.isIconified()) {
+            searchView.setQuery("", false);
+            searchView.setIconified(true);
+        }
+    }
+
+    /**
+     * BUY_LAND opens from MIN_BUYLAND_LEVEL on; below it the drawer draws the row disabled and a
+     * click only says which level is needed.
+     */
+    private boolean isLocked(MainScreen screen) {
+        if (screen == MainScreen.BUY_LAND
+                && AppPreferences.getLong(PrefsKeys.CURRENT_LEVEL) < AppPreferences.MIN_BUYLAND_LEVEL) {
+            AlertDialogActivity.showInformDialog(this, getString(R.string.alert_title_sorry),
+                    Utilities.getString(R.string.title_required_level, AppPreferences.MIN_BUYLAND_LEVEL));
+            return true;
+        }
+        return false;
+    }
+
+    private BaseView createScreenView(MainScreen screen) {
+        switch (screen) {
+            case PORTFOLIO:
+                return new PortfolioView(this);
+            case BUY_PROPERTIES:
+                return new BuyPropertiesMainView(this);
+            case BANK:
+                return new BankMainView(this);
+            case ANNOUNCEMENTS:
+                return new AnnouncementView(this);
+            case PROPERTY_OFFERS:
+                return new PropertyOffersView(this);
+            case BUY_LAND:
+                return new BuylandView(this);
+            case MARKETPLACE:
+                return new MarketplaceView(this);
+            case UPGRADES:
+                return new UpgradesView(this);
+            case DASHBOARD:
+            default:
+                if (dashboardView == null) {
+                    dashboardView = new DashboardViewPager(this);
+                }
+                return dashboardView;
+        }
+    }
+
+    /**
+     * Replaces the current screen. The screen that leaves gets the lifecycle calls it has had
+     * undone (onPause, onStop, then onDestroy unless it is the kept dashboard); the new one gets
+     * onCreate and then the calls this activity has already passed.
+     */
+    private void showScreen(MainScreen screen) {
+        if (isLocked(screen)) {
+            return;
+        }
+        // Asking for the screen shown reloads its data.
+        if (screen == currentScreen) {
+            drawerAdapter.setPositionIndicator(screen);
+            mainContainer.updateViewsData();
+            return;
+        }
+
+        closeSearch();
+        searchView.setVisibility(screen == MainScreen.PORTFOLIO || screen == MainScreen.BUY_PROPERTIES
+                || screen == MainScreen.MARKETPLACE ? View.VISIBLE : View.GONE);
+
+        Lifecycle.State state = getLifecycle().getCurrentState();
+        if (currentScreen != null) {
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) {
+                mainContainer.onPause();
+            }
+            if (state.isAtLeast(Lifecycle.State.STARTED)) {
+                mainContainer.onStop();
+            }
+            if (currentScreen != MainScreen.DASHBOARD) {
+                mainContainer.onDestroy();
+            }
+        }
+
+        boolean created = screen != MainScreen.DASHBOARD || dashboardView == null;
+        mainContainer.showView(createScreenView(screen));
+        currentScreen = screen;
+        // BankView acts on purchase events only while the stored screen is BANK.
+        AppPreferences.putString(PrefsKeys.SCREEN, screen.name());
+
+        NavDrawerItem item = drawerAdapter.setPositionIndicator(screen);
+        toolbarTitle.setText(item != null ? item.getTitle() : "");
+
+        // At start-up onCreate forwards onCreate itself, after the first screen is shown.
+        if (created && state.isAtLeast(Lifecycle.State.CREATED)) {
+            mainContainer.onCreate(null);
+        }
+        if (state.isAtLeast(Lifecycle.State.STARTED)) {
+            mainContainer.onStart();
+        }
+        if (state.isAtLeast(Lifecycle.State.RESUMED)) {
+            mainContainer.onResume();
+        }
+    }
+
+    /**
+     * Clears the announcement badge once the announcements have been seen.
+     */
+    public void resetAnnouncementStat() {
+        newAnnouncementCount = 0;
+        AppPreferences.putLong(PrefsKeys.LAST_ANNOUNCEMENT_COUNT, 0);
+        drawerAdapter.setNewAnnouncementCount(0);
+    }
+
+    /**
+     * The ids are the MainScreen ordinals.
+     */
+    public void onEvent(ShowScreen event) {
+        MainScreen[] screens = MainScreen.values();
+        int screenId = event.getScreenId();
+        if (screenId >= 0 && screenId < screens.length) {
+            showScreen(screens[screenId]);
+        }
+    }
+
+    /**
+     * The dashboard's portfolio tab can be searched, its other tabs cannot.
+     */
+    public void onEvent(EventPortfolioSearch event) {
+        if (currentScreen == MainScreen.DASHBOARD) {
+            if (!event.isShowPortfolio()) {
+                closeSearch();
+            }
+            searchView.setVisibility(event.isShowPortfolio() ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * Newly fetched announcements add to the drawer badge until the announcements screen resets
+     * it.
+     */
+    public void onEvent(Announcements event) {
+        List<Announcement> announcements = event.getAnnouncements();
+        if (announcements != null && !announcements.isEmpty()) {
+            newAnnouncementCount += announcements.size();
+            drawerAdapter.setNewAnnouncementCount(newAnnouncementCount);
+        }
+    }
+
+    /**
+     * Carries the number of pending property offers, shown as the badge of the offers row.
+     */
+    public void onEvent(RefreshCounterEvent event) {
+        NavDrawerItem item = drawerAdapter.getItem(MainScreen.PROPERTY_OFFERS);
+        if (item != null) {
+            item.setIndicatorCount(event.getRefreshValue());
+            drawerAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Posted at the end of the tutorial: opens the daily reward with the player's streak day.
+     */
+    public void onEvent(EventDailyReward event) {
+        playersApi.claimDailyRewardState(new Callback<BaseResponse<DailyRewardStateResponse>>() {
+            @Override
+            public void success(BaseResponse<DailyRewardStateResponse> stateResponse, Response response) {
+                final int currentStreakDay = stateResponse.getResponse().getCurrentStreakDay();
+                playersApi.getPlayerDailyReward(new Callback<BaseResponse<List<DailyRewardItem>>>() {
+                    @Override
+                    public void success(BaseResponse<List<DailyRewardItem>> rewardsResponse, Response response) {
+                        if (isFinishing()) {
+                            return;
+                        }
+                        startActivity(Routing.startDailyOfferActivity(MainActivity.this,
+                                rewardsResponse.getResponse(), currentStreakDay));
+                    }
+
+                    @Override
+                    public void failure(RetrofitError error) {
+                        if (isFinishing()) {
+                            return;
+                        }
+                        errorsManager.handleError(MainActivity.this, error);
+                    }
+                });
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                if (isFinishing()) {
+                    return;
+                }
+                errorsManager.handleError(MainActivity.this, error);
+            }
+        });
+    }
+
+    /**
+     * The dashboard posts the promo only when it is due and not yet shown; PromoActivity records
+     * the showing.
+     */
+    public void onEvent(FetchPromoImageEvent event) {
+        startActivity(PromoActivity.getIntent(this, event.getUrl()));
+    }
+
+    /**
+     * showInfo is set when a purchase could not be started after its retries.
+     */
+    public void onEvent(DialogDismissedEvent event) {
+        if (event.getShowInfo()) {
+            Toast.makeText(this, R.string.alert_message_purchase_error, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void onEvent(EventSendFeedback event) {
+        startActivity(Intent.createChooser(Routing.sendFeedback(), getString(R.string.about_action_send_email)));
+    }
+
+    /**
+     * Reloads the data of the screen shown.
+     */
+    public void onEvent(RefreshAppEvent event) {
+        mainContainer.updateViewsData();
+    }
+
+    /**
+     * Screens ask for permissions through this activity; each answer goes to them as a
+     * PermissionEvent.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (int i = 0; i < permissions.length; i++) {
+            boolean granted = i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED;
+            EventBus.getDefault().post(new PermissionEvent(permissions[i], granted));
+        }
+    }
+
+    /**
+     * Back closes an open drawer first.
+     */
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        mainContainer.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        mainContainer.onStart();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // BankActivity stores BANK while it is open; the stored screen is this one again.
+        if (currentScreen != null) {
+            AppPreferences.putString(PrefsKeys.SCREEN, currentScreen.name());
+        }
+        mainContainer.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mainContainer.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        mainContainer.onStop();
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        running = false;
+        EventBus.getDefault().unregister(this);
+        mainContainer.onDestroy();
+        // The kept dashboard gets its onDestroy here when another screen is shown.
+        if (dashboardView != null && currentScreen != MainScreen.DASHBOARD) {
+            dashboardView.onDestroy();
+        }
+        super.onDestroy();
+    }
+}
