@@ -3,7 +3,6 @@ package com.torrifen.app.customviews;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
-import android.app.Application;
 import android.util.AttributeSet;
 
 import org.junit.Test;
@@ -11,14 +10,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * BaseTextView reads textAllCaps from the AppCompatTextView and TextAppearance styleables by
  * index, so these tests fail if the resource build puts another attribute at those indexes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BaseTextViewTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
