@@ -39,6 +39,7 @@ import standin.server.GameServer;
 public final class GameTestSupport {
 
     private static String serverUrl;
+    private static GameServer server;
 
     private GameTestSupport() {
     }
@@ -52,11 +53,21 @@ public final class GameTestSupport {
         if (serverUrl == null) {
             serverUrl = System.getProperty("game.server");
             if (serverUrl == null) {
-                serverUrl = GameServer.start(0).url();
+                server = GameServer.start(0);
+                serverUrl = server.url();
                 System.setProperty("game.server", serverUrl);
             }
         }
         return serverUrl;
+    }
+
+    /**
+     * The stand-in server this test run started (null when -Dgame.server points elsewhere), to
+     * set a player up further on than a new one (GameServer.setPlayer).
+     */
+    public static GameServer gameServer() {
+        server();
+        return server;
     }
 
     /**
