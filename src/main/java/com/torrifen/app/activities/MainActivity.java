@@ -42,6 +42,7 @@ import com.torrifen.app.eventbus.RefreshAppEvent;
 import com.torrifen.app.eventbus.RefreshCounterEvent;
 import com.torrifen.app.eventbus.SearchEvent;
 import com.torrifen.app.eventbus.ShowScreen;
+import com.torrifen.app.gcm.RegistrationIntentService;
 import com.torrifen.app.mainviews.AnnouncementView;
 import com.torrifen.app.mainviews.BankMainView;
 import com.torrifen.app.mainviews.BaseView;
@@ -146,6 +147,13 @@ public class MainActivity extends AbstractLandlordActivity {
         // NavDrawerAdapter starts with DASHBOARD selected.
         showScreen(MainScreen.DASHBOARD);
         mainContainer.onCreate(savedInstanceState);
+
+        // Rewarded videos (watch-for-coins, the daily reward's doubling) are prepared once for
+        // the signed-in player; the screens that show them only ask whether one is available.
+        adsManager.initAds(this);
+
+        // The signed-in player's device registers for pushes; the service skips an unchanged token.
+        startService(new Intent(this, RegistrationIntentService.class));
     }
 
     private void setupDrawer() {
