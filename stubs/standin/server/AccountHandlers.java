@@ -84,11 +84,15 @@ final class AccountHandlers {
             Player p = c.player();
             int day = streakDay(p);
             List<Object> week = new ArrayList<>();
+            // The reward of each day of the streak, day 1 first (the older daily reward screen
+            // draws one marker per day).
+            List<Object> rewards = new ArrayList<>();
             for (int i = 1; i <= 7; i++) {
                 week.add(i < day);
+                rewards.add(obj("type", "coins", "amount", DAILY[i - 1]));
             }
             return obj("dailyReward", obj("accountId", p.id, "amount", DAILY[day - 1], "created", Instant.now().toString(), "day", day,
-                    "id", p.id + "-" + World.day(World.now()), "rewards", List.of(obj("type", "coins", "amount", DAILY[day - 1])),
+                    "id", p.id + "-" + World.day(World.now()), "rewards", rewards,
                     "streak", p.streak, "type", "coins", "universe", "landlord", "week", week));
         });
         s.route("GET", "/landlord/redeem/{code}", c -> {
@@ -197,17 +201,21 @@ final class AccountHandlers {
 
         // ConfigService
         s.route("GET", "/landlord/config", c -> wrap(obj("maxShownTax", 30, "max_buy_range_meters", World.MAX_BUY_RANGE_METERS,
-                "socialSharing", obj("textDefault", "Build your property empire with me!", "subjectDefault", "Join me",
+                "socialSharing", obj("textDefault", "Build your property empire with me! We both get {1} coins when you join: {2}",
+                        "subjectDefault", "Join me",
                         "reward", REFERRAL_COINS))));
         s.route("GET", "/landlord/config/tax", c -> wrap(obj("instantSellPercentage", (double) World.INSTANT_SELL_TAX,
                 "marketplaceSellPercentage", (double) World.MARKETPLACE_TAX)));
-        // No promo is running: the game shows a promo only for an image URL.
-        s.route("GET", "/landlord/config/promo", c -> obj("showOnce", true));
+        // PromoConfig, without the envelope: the running promo, if any (the game shows a promo
+        // only for an image URL).
+        s.route("GET", "/landlord/config/promo", c -> w.promo != null ? w.promo : obj("showOnce", true));
 
-        // LeaderBoardService: everyone ranked by net worth; rivals play everywhere.
+        // LeaderBoardService: everyone ranked by the criteria asked for (the game asks for assets),
+        // else by net worth; rivals play everywhere.
         s.route("GET", "/landlord/competitors/{type}", c -> {
             Player p = c.player();
             String board = c.param("type");
+            String criteria = "assets".equals(c.query.get("criteria")) ? "assets" : "net";
             List<Player> list = new ArrayList<>();
             for (Player other : w.players.values()) {
                 boolean in = board.equals("friends") ? other == p || p.friends.contains(other.id)
@@ -219,7 +227,7 @@ final class AccountHandlers {
                     list.add(other);
                 }
             }
-            list.sort((a, b) -> Long.compare(w.net(b), w.net(a)));
+            list.sort((a, b) -> Long.compare((Long) w.statement(b).get(criteria), (Long) w.statement(a).get(criteria)));
             List<Object> ranking = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 Player other = list.get(i);

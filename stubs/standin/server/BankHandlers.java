@@ -23,29 +23,57 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * BankService and AdsService. Store purchases are paid out only for receipts the game's store
- * stand-in (stubs/com/mill/coders/purchases) marked paid: its test-paid purchases carry, as
+ * BankService and AdsService. Store purchases are paid out only for receipts marked paid: the
+ * purchases a test pays through the store stand-in (stubs/com/mill/coders/purchases) carry, as
  * signature, the Base64 SHA-256 of the purchase JSON. Any other receipt is refused, so an unpaid
  * purchase never pays.
  */
 final class BankHandlers {
 
-    /** Store products, by SKU: name as the bank lists it, price, coins, cash. */
+    /**
+     * Store products, by SKU: name as the bank lists it, price, coins, cash. The game makes a
+     * listed name's SKU from its last dot-separated part, and the SKU of its double offer (the
+     * follow-up it shows after a purchase) from the SKU's last character, so listed names end in
+     * their number.
+     */
     private static final Map<String, Object[]> PRODUCTS = new LinkedHashMap<>();
     static final String SKU_PREFIX = "com.torrifen.tycoon.";
-    static final String OTO_SKU = SKU_PREFIX + "starter_offer", LEVEL_UP_SKU = SKU_PREFIX + "levelup_offer";
-    /** Cash refills paid in coins: refillType, coins, cash. */
-    private static final long[][] REFILLS = {{1, 10, 100_000}, {2, 45, 500_000}, {3, 80, 1_000_000}};
+    static final String OTO_SKU = SKU_PREFIX + "starter5", LEVEL_UP_SKU = SKU_PREFIX + "levelup_offer";
+    /**
+     * The newcomer (head start) bundle, listed while the player is at most at level 5: the game
+     * offers the listed name containing "headstart" and its player tier (5 when none is stored).
+     */
+    static final String HEADSTART_SKU = SKU_PREFIX + "newcomer_headstart5", HEADSTART_SKILL = "banker";
+    static final int HEADSTART_MAX_LEVEL = 5;
+    /**
+     * Cash refills paid in coins: refillType, coins. The game shows the refill type as the
+     * percentage of the player's cash tank (World.moneyLimit) that the refill adds.
+     */
+    private static final long[][] REFILLS = {{10, 10}, {50, 45}, {100, 80}};
     static final int ADS_PER_DAY = 5;
     static final long AD_COINS = 5, AD_PAPERWORK_SECONDS = 120;
 
     static {
-        PRODUCTS.put(SKU_PREFIX + "coins_small", new Object[]{"bank.coins_small", 0.99f, 100L, 0L});
-        PRODUCTS.put(SKU_PREFIX + "coins_medium", new Object[]{"bank.coins_medium", 4.99f, 600L, 0L});
-        PRODUCTS.put(SKU_PREFIX + "coins_large", new Object[]{"bank.coins_large", 9.99f, 1400L, 0L});
-        PRODUCTS.put(SKU_PREFIX + "cash_pack", new Object[]{"bank.cash_pack", 2.99f, 50L, 2_000_000L});
-        PRODUCTS.put(OTO_SKU, new Object[]{OTO_SKU, 1.99f, 200L, 1_000_000L});
+        PRODUCTS.put(SKU_PREFIX + "coins1", new Object[]{"bank.coins1", 0.99f, 100L, 0L});
+        PRODUCTS.put(SKU_PREFIX + "coins2", new Object[]{"bank.coins2", 4.99f, 600L, 0L});
+        PRODUCTS.put(SKU_PREFIX + "coins3", new Object[]{"bank.coins3", 9.99f, 1400L, 0L});
+        PRODUCTS.put(SKU_PREFIX + "cash4", new Object[]{"bank.cash4", 2.99f, 50L, 2_000_000L});
+        // The one-time offer: listed as a bundle too while it is open, as the game finds its
+        // store price among the listed bundles'.
+        PRODUCTS.put(OTO_SKU, new Object[]{"bank.starter5", 1.99f, 200L, 1_000_000L});
+        // Double offers: as many coins again as the bundle bought, for its price.
+        for (int i = 1; i <= 5; i++) {
+            PRODUCTS.put(SKU_PREFIX + "doubleoffer" + i, new Object[]{SKU_PREFIX + "doubleoffer" + i, 0f, 0L, 0L});
+        }
+        PRODUCTS.put(HEADSTART_SKU, new Object[]{HEADSTART_SKU, 1.99f, 250L, 500_000L});
         PRODUCTS.put(LEVEL_UP_SKU, new Object[]{LEVEL_UP_SKU, 2.99f, 300L, 1_500_000L});
+        for (Object[] p : PRODUCTS.values()) {
+            if (((String) p[0]).startsWith("bank.")) {
+                Object[] doubled = PRODUCTS.get(doubleOffer((String) p[0]));
+                doubled[1] = p[1];
+                doubled[2] = p[2];
+            }
+        }
     }
 
     private BankHandlers() {
@@ -53,13 +81,24 @@ final class BankHandlers {
 
     static void register(GameServer s, World w) {
         s.route("GET", "/landlord/bank/prices", c -> {
-            c.player();
+            Player player = c.player();
             List<Object> prices = new ArrayList<>();
-            for (Object[] p : PRODUCTS.values()) {
-                if (((String) p[0]).startsWith("bank.")) {
+            for (Map.Entry<String, Object[]> e : PRODUCTS.entrySet()) {
+                Object[] p = e.getValue();
+                if (((String) p[0]).startsWith("bank.") && !(e.getKey().equals(OTO_SKU) && player.otoPurchased)) {
                     prices.add(obj("name", p[0], "price", p[1], "reward", p[2], "amount", p[3],
-                            "rewards", List.of(reward((Long) p[2], (Long) p[3]))));
+                            "rewards", List.of(reward((Long) p[2], (Long) p[3])),
+                            "followUp", obj("name", doubleOffer((String) p[0]),
+                                    "rewards", List.of(reward((Long) PRODUCTS.get(doubleOffer((String) p[0]))[2], 0)))));
                 }
+            }
+            if (player.level <= HEADSTART_MAX_LEVEL && !player.headstartPurchased) {
+                Object[] p = PRODUCTS.get(HEADSTART_SKU);
+                Map<String, Object> skill = reward(0, 0);
+                skill.put("skillName", HEADSTART_SKILL);
+                skill.put("plusLevels", 1);
+                prices.add(obj("name", p[0], "price", p[1], "reward", p[2], "amount", p[3],
+                        "rewards", List.of(reward((Long) p[2], 0), reward(0, (Long) p[3]), skill)));
             }
             return wrap(obj("prices", prices));
         });
@@ -70,7 +109,7 @@ final class BankHandlers {
             for (long[] r : REFILLS) {
                 if (r[0] == c.longParam("type")) {
                     w.chargeCoins(p, r[1]);
-                    p.cash += r[2];
+                    p.cash += refillCash(p, r);
                     return obj("coins", p.coins, "cash", p.cash);
                 }
             }
@@ -127,7 +166,7 @@ final class BankHandlers {
                     h.paperworkEnd = Math.max(0, h.paperworkEnd - AD_PAPERWORK_SECONDS * 1000);
                     break;
                 default:
-                    p.agentNextMove = 0;
+                    PropertyHandlers.moveAgent(p);
             }
             p.adsWatched++;
             return obj("reward", t.kind);
@@ -161,6 +200,11 @@ final class BankHandlers {
                 "expiry", p.created + 7 * World.DAY, "purchased", p.otoPurchased);
     }
 
+    /** SKU of the double offer that follows the bundle listed under the name. */
+    private static String doubleOffer(String name) {
+        return SKU_PREFIX + "doubleoffer" + name.charAt(name.length() - 1);
+    }
+
     /** Reward (the Kotlin model): coins and cash of a bundle. */
     private static Map<String, Object> reward(long coins, long cash) {
         return obj("coins", coins, "cash", cash, "applicableForCoinPromotions", coins > 0, "skillName", "", "plusLevels", 0);
@@ -168,12 +212,17 @@ final class BankHandlers {
 
     /** BankPrice list of the cash refills. */
     private static List<Object> refills(Call c) {
-        c.player();
+        Player p = c.player();
         List<Object> list = new ArrayList<>();
         for (long[] r : REFILLS) {
-            list.add(obj("name", "refill." + r[0], "refillType", r[0], "coinPrice", r[1], "amount", r[2]));
+            list.add(obj("name", "refill." + r[0], "refillType", r[0], "coinPrice", r[1], "amount", refillCash(p, r)));
         }
         return list;
+    }
+
+    /** Cash a refill adds: its percentage of the player's cash tank. */
+    private static long refillCash(Player p, long[] refill) {
+        return World.moneyLimit(p) * refill[0] / 100;
     }
 
     /**
@@ -203,12 +252,16 @@ final class BankHandlers {
         p.coins += (Long) product[2];
         p.cash += (Long) product[3];
         p.otoPurchased |= sku.equals(OTO_SKU);
+        if (sku.equals(HEADSTART_SKU)) {
+            p.headstartPurchased = true;
+            p.skills.merge(HEADSTART_SKILL, 1, Integer::sum);
+        }
         p.spent = true;
         w.announce(p, "Thank you for your purchase: +" + product[2] + " coins" + ((Long) product[3] > 0 ? ", +$" + product[3] : "") + ".");
         return obj("sku", sku, "coins", p.coins, "cash", p.cash);
     }
 
-    /** Base64 SHA-256 of the text, the signature the store stand-in puts on purchases it paid. */
+    /** Base64 SHA-256 of the text, the signature that the tests put on the purchases they pay. */
     static String sha256(String text) {
         try {
             return Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));

@@ -12,7 +12,7 @@ import standin.server.World.Land;
 import standin.server.World.LandOffer;
 import standin.server.World.Player;
 
-import java.time.Instant;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -135,7 +135,7 @@ final class LandHandlers {
                         "value", held[0], "player_lands", (int) held[1], "player_total_value", total, "player_max_bost", 0, "localBoost", 0,
                         "count", (int) held[1], "country", World.country(lat, lon), "player_country", World.country(lat, lon),
                         "admin", regionName(region.getKey()), "admin_1", regionName(region.getKey()), "title", "King of " + regionName(region.getKey()),
-                        "color", "#FFC107", "from_date", Instant.now().toString(), "boosts", new ArrayList<>(), "lat", lat, "lon", lon,
+                        "color", "#FFC107", "from_date", date(World.now()), "boosts", new ArrayList<>(), "lat", lat, "lon", lon,
                         "area", World.REGION * World.REGION, "centroid", point(lat, lon), "shape", polygon(region.getKey())));
             }
             return obj("result", obj("kings", kings));
@@ -308,8 +308,13 @@ final class LandHandlers {
                 "price", World.landPrice(row, col), "value", value, "tax", TAX, "price_coins", World.landCoins(row, col),
                 "coins_buy", "true", "multiplier", "1.0", "rent_7_days", value * 7 / 100, "sell_bank_tax", World.LAND_SELL_TAX,
                 "country", World.country(lat, lon), "country_name", World.country(lat, lon), "admin_1", regionName(region),
-                "admin_1_name", regionName(region), "transaction_date", land == null ? null : Instant.ofEpochMilli(land.boughtAt).toString(),
+                "admin_1_name", regionName(region), "transaction_date", land == null ? null : date(land.boughtAt),
                 "config", config());
+    }
+
+    /** A time as the game reads land dates: "yyyy-MM-dd HH:mm:ss", in the game's time zone. */
+    private static String date(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(millis);
     }
 
     /** Config of the land map. */

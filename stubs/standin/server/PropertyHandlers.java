@@ -26,11 +26,15 @@ import java.util.Map;
  */
 final class PropertyHandlers {
 
-    /** Upgrades: id, name, rent and valuation bonus in percent, price factor. */
+    /**
+     * Upgrades: id, name, rent and valuation bonus in percent, price factor. The id is the name:
+     * the game keys a venue's upgrades by id and finds their names among them (UpgradesPresenter),
+     * and translates the names (LocalStringController).
+     */
     private static final Object[][] UPGRADES = {
-            {"paint", "Fresh Paint", 2L, 1.0f}, {"wifi", "Free Wi-Fi", 3L, 1.5f}, {"furniture", "New Furniture", 5L, 2.5f},
-            {"security", "Security System", 5L, 3.0f}, {"solar", "Solar Panels", 8L, 4.0f}, {"pool", "Rooftop Pool", 10L, 5.0f}};
-    /** Property agent: coins to move it early, and its fee on top of the price, in percent. */
+            {"WiFi", "WiFi", 2L, 1.0f}, {"Live Music", "Live Music", 3L, 1.5f}, {"Outdoor Area", "Outdoor Area", 5L, 2.5f},
+            {"Customer Parking", "Customer Parking", 5L, 3.0f}, {"VIP Area", "VIP Area", 8L, 4.0f}, {"Health Club", "Health Club", 10L, 5.0f}};
+    /** Property agent: coins to move it, and its fee on top of the price, in percent. */
     static final long AGENT_MOVE_COINS = 10;
     static final double AGENT_FEE = 5.0;
 
@@ -114,15 +118,18 @@ final class PropertyHandlers {
         s.route("GET", "/landlord/property-agent", c -> {
             Player p = c.player();
             List<Object> properties = new ArrayList<>();
+            // The game hires with no city (an empty body): the agent's town is the one it drew.
+            String city = p.agentCity;
             if (p.agentHired && p.located) {
                 for (Venue v : agentVenues(w, p)) {
                     Map<String, Object> item = World.assetItem(v, p);
                     item.put("agentItem", true);
                     properties.add(item);
+                    city = city == null || city.isEmpty() ? v.city : city;
                 }
             }
             return wrap(obj("hired", p.agentHired, "properties", properties, "locationChangePrice", AGENT_MOVE_COINS, "cycleLength", "24h",
-                    "propertyAgentCostPercentage", AGENT_FEE, "drawnLocationName", p.agentCity, "nextLocationChange", p.agentNextMove));
+                    "propertyAgentCostPercentage", AGENT_FEE, "drawnLocationName", city, "nextLocationChange", p.agentNextMove));
         });
         s.route("PUT", "/landlord/property-agent", c -> {
             Player p = c.player();
@@ -142,11 +149,9 @@ final class PropertyHandlers {
             if (!p.agentHired) {
                 throw new GameError(409, "SKILL_REQUIRED", "Hire the property agent first.");
             }
-            if (World.now() < p.agentNextMove) {
-                w.chargeCoins(p, AGENT_MOVE_COINS);
-            }
-            p.agentDraw++;
-            p.agentNextMove = World.now() + World.DAY;
+            // The game sells this move for locationChangePrice coins (a video moves it for free).
+            w.chargeCoins(p, AGENT_MOVE_COINS);
+            moveAgent(p);
             return true;
         });
         s.route("POST", "/landlord/estateagent/offer", c -> makeOffer(c, w));
@@ -191,7 +196,7 @@ final class PropertyHandlers {
             c.player();
             List<Object> list = new ArrayList<>();
             for (Object[] u : UPGRADES) {
-                list.add(obj("id", u[0], "name", u[1], "bonus", u[2], "priceFactor", u[3], "icon", "upgrades/" + u[0] + ".png",
+                list.add(obj("id", u[0], "name", u[1], "bonus", u[2], "priceFactor", u[3], "icon", "upgrades/" + ((String) u[0]).toLowerCase().replace(' ', '_') + ".png",
                         "colour", "#1E88E5", "textColour", "#FFFFFF", "normal", u[1]));
             }
             return wrap(list);
@@ -297,9 +302,11 @@ final class PropertyHandlers {
                 long left = Math.max(0, a.end - World.now());
                 list.add(obj("auction", obj("id", a.id, "fsVenueId", a.venue.id, "sellerPlayerId", a.seller.id, "shares", a.shares,
                         "reservePrice", a.reservePrice, "createdDate", a.created, "endDate", a.end, "endInMs", left),
+                        // Before the first bid the highest bid is the asking (reserve) price; the
+                        // time left is in seconds (MarketplaceItem.setTimeEnd).
                         "venue", World.venue(a.venue), "valuation", a.venue.valuation, "sharesForSale", a.shares, "numBids", a.numBids,
-                        "highestBid", a.highestBid, "isHighestBidder", a.highestBidder == p, "hasMadeBid", a.bidders.contains(p.id),
-                        "auctionEndsIn", left, "timeEnd", a.end, "result", 0));
+                        "highestBid", Math.max(a.highestBid, a.reservePrice), "isHighestBidder", a.highestBidder == p,
+                        "hasMadeBid", a.bidders.contains(p.id), "auctionEndsIn", left / 1000, "timeEnd", a.end, "result", 0));
             }
             return wrap(list);
         });
@@ -453,6 +460,12 @@ final class PropertyHandlers {
     /** Coin price of an upgrade for a venue, lowered by the innovator skill. */
     private static long upgradePrice(Player p, Venue v, Object[] u) {
         return Math.max(1, Math.round(v.valuation / 100_000.0 * (Float) u[3] * Math.max(0, 100 - p.skill("innovator")) / 100));
+    }
+
+    /** The property agent draws a new place; the next move of its own is a cycle away. */
+    static void moveAgent(Player p) {
+        p.agentDraw++;
+        p.agentNextMove = World.now() + World.DAY;
     }
 
     /** The venues the property agent has found: a cell near the player, a new one after each move. */

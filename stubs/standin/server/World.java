@@ -79,6 +79,10 @@ final class World {
     final Map<String, AdToken> adTokens = new HashMap<>();
     /** Store purchases already paid out, by purchase JSON. */
     final Set<String> receipts = new LinkedHashSet<>();
+    /** While true the server is down for maintenance and refuses every player's call. */
+    boolean maintenance;
+    /** The promo running (PromoConfig: imageUrl, startDate, endDate, showOnce); null when none. */
+    Map<String, Object> promo;
     private long nextId = 1;
 
     World() {
@@ -121,7 +125,9 @@ final class World {
         long dailyClaimDay = -1, dailyDoubledDay = -1, gambleDay = -1, adDay = -1;
         int streak, adsWatched;
         Boolean gdprAccepted;
-        boolean otoPurchased, spent;
+        boolean otoPurchased, headstartPurchased, spent;
+        /** Until when (ms since the epoch) the player is banned; every call is refused till then. */
+        long bannedUntil;
         final Set<String> friends = new LinkedHashSet<>();
         final Set<String> usedCodes = new LinkedHashSet<>();
         final Set<String> deviceTokens = new LinkedHashSet<>();
@@ -782,7 +788,8 @@ final class World {
     static Map<String, Object> category(String categoryId) {
         for (String[] c : CATEGORIES) {
             if (c[0].equals(categoryId)) {
-                return obj("categoryId", c[0], "name", c[1], "colour", c[2]);
+                return obj("categoryId", c[0], "name", c[1], "colour", c[2],
+                        "icon", obj("fullUrl", "https://cdn.game-assets.example/landlord/categories/" + c[0] + ".png"));
             }
         }
         return obj("categoryId", categoryId);
@@ -795,7 +802,7 @@ final class World {
 
     /** Venue. */
     static Map<String, Object> venue(Venue v) {
-        String trend = v.valuation >= v.previousValuation ? "up" : "down";
+        String trend = v.valuation >= v.previousValuation ? "3" : "1";  // "3" up, "1" down, as the game's views read it
         return obj("id", v.id, "name", v.name, "category", category(v.categoryId), "address", address(v),
                 "metadata", obj("VenueMetadata", obj("trend", trend), "VenueCategoryMetadata", obj("trend", trend)),
                 "geoLocation", obj("lat", v.lat, "lon", v.lon));
@@ -825,7 +832,7 @@ final class World {
         long rent = rent(h.player, v), costs = costs(h.player, v);
         long paid = h.valuationAtBuy * h.shares / WHOLE;
         Map<String, Object> asset = obj("id", h.id, "venueId", v.id, "shares", h.shares, "receipt", obj("date", h.boughtAt),
-                "valuation", valuation(v, h.valuationAtBuy), "trend", v.valuation >= h.valuationAtBuy ? "up" : "down",
+                "valuation", valuation(v, h.valuationAtBuy), "trend", v.valuation >= h.valuationAtBuy ? "3" : "1",
                 "coinsReceipt", obj("date", h.boughtAt), "country", v.country, "upgrades", upgrades);
         Map<String, Object> details = obj("decreaseInterval", DECREASE_INTERVAL, "instantConstructionCoins", h.finishCost(),
                 "isUnderConstruction", h.underConstruction(),

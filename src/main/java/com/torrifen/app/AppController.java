@@ -429,6 +429,8 @@ public class AppController extends Application {
 
         initHelpshift();
         init();
+        // The preferences queues (AppPreferences.getInstance) need the context from the start.
+        AppPreferences.forceInit();
 
         initCrashlytics();
 

@@ -7,7 +7,10 @@ import android.util.Log;
 import com.torrifen.app.activities.AlertDialogActivity;
 import com.torrifen.app.backend.models.helpermodels.ErrorBody;
 import com.torrifen.app.backend.models.helpermodels.Meta;
+import com.torrifen.app.eventbus.InfoScreenEvent;
 import com.torrifen.app.misc.Routing;
+
+import de.greenrobot.event.EventBus;
 
 import javax.inject.Inject;
 
@@ -53,8 +56,9 @@ public class ErrorsManager {
 
     /**
      * Shows one dialog for the failure: 401 asks the player to sign in again, 426 forces an
-     * upgrade, a game error shows its message (NOT_ENOUGH_COINS offers the bank), anything else
-     * shows the unexpected-error message. Dialogs need an Activity; for any other context the
+     * upgrade, a game error shows its message (NOT_ENOUGH_COINS offers the bank; USER_BANNED and
+     * SERVER_MAINTENANCE show the main screen's info screen instead), anything else shows the
+     * unexpected-error message. Dialogs need an Activity; for any other context the
      * error is only logged.
      */
     public void handleError(Context context, RetrofitError error) {
@@ -87,7 +91,12 @@ public class ErrorsManager {
 
         if (errorBody != null) {
             Meta meta = errorBody.getMeta();
-            if ("NOT_ENOUGH_COINS".equals(meta.getLandlordErrorCode())) {
+            if ("USER_BANNED".equals(meta.getLandlordErrorCode()) || "SERVER_MAINTENANCE".equals(meta.getLandlordErrorCode())) {
+                // The main screen covers itself with the info screen of that state; a ban's
+                // expiryDate (milliseconds since the epoch) starts its countdown.
+                EventBus.getDefault().post(new InfoScreenEvent(PlayerState.valueOf(meta.getLandlordErrorCode()),
+                        Utilities.safe(meta.getMessage()), errorBody.getExpiredDate() > 0 ? errorBody.getExpiredDate() : null));
+            } else if ("NOT_ENOUGH_COINS".equals(meta.getLandlordErrorCode())) {
                 AlertDialogActivity.openBankDialog(activity, title,
                         Utilities.safe(meta.getMessage(), Utilities.getString(R.string.alert_message_not_enough_coins)));
             } else {

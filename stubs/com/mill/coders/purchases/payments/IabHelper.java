@@ -7,12 +7,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -20,8 +14,9 @@ import java.util.Map;
 
 /**
  * Billing helper with no store behind it. Set-up succeeds, an inventory query returns details
- * (product id and type, no price) for every product id asked and no owned purchase, and every
- * purchase flow ends cancelled with no Purchase. No key, payload or setting changes this; only a
+ * (product id and type, no price) for every product id asked or owned, no owned purchase but
+ * those a test paid for and nobody consumed yet, and every purchase flow ends cancelled with no
+ * Purchase. No key, payload or setting changes this; only a
  * test can, through {@link #payNextPurchaseForTests}. Results are delivered on the main thread,
  * after the call returns, as a store's would be.
  */
@@ -35,18 +30,22 @@ public class IabHelper {
     static final String ITEM_TYPE_INAPP = "inapp";
 
     /**
-     * FOR TESTS ONLY: nothing in src/main or stubs sets it. When a test sets it, the next purchase
-     * flow (of any helper) comes back paid, with a Purchase whose JSON is built from the request
-     * and whose signature is the Base64 SHA-256 digest of that JSON (no store key exists here, so
-     * it is no store signature). It is cleared by that purchase.
+     * FOR TESTS ONLY: nothing in src/main or stubs sets it, and this stand-in makes no Purchase.
+     * A test may hand in the store's part of one paid purchase: the next purchase flow (of any
+     * helper) asks it for the Purchase of the request, comes back paid with it, and clears it.
      */
-    public static volatile boolean payNextPurchaseForTests;
+    public static volatile PaidPurchaseForTests payNextPurchaseForTests;
+
+    /** Makes the Purchase of a paid request; written by tests alone. */
+    public interface PaidPurchaseForTests {
+        Purchase purchase(Activity act, String sku);
+    }
 
     /**
      * Purchases owned and not yet consumed, by product id. Shared by every helper in the process,
      * as a store account would be. Only a test-paid purchase ever lands here.
      */
-    private static final Map<String, Purchase> OWNED = new LinkedHashMap<>();
+    static final Map<String, Purchase> OWNED = new LinkedHashMap<>();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -95,6 +94,8 @@ public class IabHelper {
         synchronized (OWNED) {
             for (Purchase purchase : OWNED.values()) {
                 inventory.addPurchase(purchase);
+                // A store gives the details of the products owned as well as of those asked.
+                inventory.addSkuDetails(purchase.getSku(), new SkuDetails(ITEM_TYPE_INAPP, purchase.getSku()));
             }
         }
         final IabResult result = new IabResult(BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful.");
@@ -114,9 +115,10 @@ public class IabHelper {
     public boolean launchPurchaseFlow(Activity act, String sku, final OnIabPurchaseFinishedListener listener) {
         final IabResult result;
         final Purchase purchase;
-        if (payNextPurchaseForTests) {
-            payNextPurchaseForTests = false;
-            purchase = paidForTests(act, sku);
+        PaidPurchaseForTests paid = payNextPurchaseForTests;
+        if (paid != null) {
+            payNextPurchaseForTests = null;
+            purchase = paid.purchase(act, sku);
             synchronized (OWNED) {
                 OWNED.put(sku, purchase);
             }
@@ -149,25 +151,5 @@ public class IabHelper {
                 listener.onConsumeFinished(purchase, result);
             }
         });
-    }
-
-    /** Builds the test-paid purchase of the request; see {@link #payNextPurchaseForTests}. */
-    private static Purchase paidForTests(Activity act, String sku) {
-        JSONObject o = new JSONObject();
-        try {
-            o.put("packageName", act.getPackageName());
-            o.put("productId", sku);
-            o.put("purchaseTime", System.currentTimeMillis());
-            o.put("purchaseState", 0);
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
-        String json = o.toString();
-        try {
-            byte[] digest = MessageDigest.getInstance("SHA-256").digest(json.getBytes(StandardCharsets.UTF_8));
-            return new Purchase(ITEM_TYPE_INAPP, sku, json, Base64.encode(digest));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

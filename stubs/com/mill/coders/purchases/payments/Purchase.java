@@ -3,7 +3,7 @@ package com.mill.coders.purchases.payments;
 
 /**
  * One owned purchase: its product id, item type, the purchase JSON and its signature. The
- * stand-in helper only makes one when a test has set IabHelper.payNextPurchaseForTests.
+ * stand-in helper makes none; a test hands one in through IabHelper.payNextPurchaseForTests.
  */
 public class Purchase {
 

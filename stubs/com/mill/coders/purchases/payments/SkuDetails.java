@@ -6,8 +6,10 @@ import org.json.JSONObject;
 
 /**
  * Store details of one product. This stand-in has no store to ask, so it knows the product id
- * and type only and the price is empty (BankPrice shows an empty price as " - "). toString gives
- * "SkuDetails:" followed by the JSON, the form BankPresenter and AbstractBankService parse.
+ * and type only: the price is empty (BankPrice shows an empty price as " - "), the amount in
+ * micros 0 and the currency code empty. toString gives "SkuDetails:" followed by the JSON, the
+ * form BankPresenter and AbstractBankService parse (they read price_amount_micros, which a
+ * store's details always carry, as a number).
  */
 public class SkuDetails {
 
@@ -20,6 +22,8 @@ public class SkuDetails {
             o.put("productId", sku);
             o.put("type", itemType);
             o.put("price", "");
+            o.put("price_amount_micros", 0);
+            o.put("price_currency_code", "");
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }

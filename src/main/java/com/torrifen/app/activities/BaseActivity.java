@@ -39,7 +39,7 @@ public abstract class BaseActivity extends AbstractLandlordActivity {
 
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            setTitle("");
+            super.setTitle("");
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.google.gson.Gson;
 import com.torrifen.app.MainContainer;
 import com.torrifen.app.R;
 import com.torrifen.app.backend.models.LotteryResult;
@@ -15,6 +16,7 @@ import com.torrifen.app.eventbus.EventGambleActivity;
 import com.torrifen.app.flavour_specific.FlavourManager;
 import com.torrifen.app.mainviews.FailCoinGambleView;
 import com.torrifen.app.mainviews.GainedCoinsGambleView;
+import com.torrifen.app.mainviews.InformationGambleView;
 
 import de.greenrobot.event.EventBus;
 
@@ -68,7 +70,10 @@ public class GambleActivity extends AbstractLandlordActivity {
             if (lotteryId == null) {
                 finish();
             } else {
-                finish();
+                // Routing sends the whole LotteryResult as JSON under "lotteryId". The information
+                // page shows first; its button posts the result back here as EventGambleActivity.
+                LotteryResult result = new Gson().fromJson(lotteryId, LotteryResult.class);
+                mainContainer.showView(new InformationGambleView(this, null).setResult(result));
             }
         }
     }

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.torrifen.app.AppPreferences;
+import com.torrifen.app.BankService;
 import com.torrifen.app.MainContainer;
 import com.torrifen.app.R;
 import com.torrifen.app.Utilities;
@@ -30,6 +31,8 @@ import com.torrifen.app.backend.models.Announcement;
 import com.torrifen.app.backend.models.BaseResponse;
 import com.torrifen.app.backend.models.helpermodels.DailyRewardItem;
 import com.torrifen.app.backend.models.helpermodels.DailyRewardStateResponse;
+import com.torrifen.app.customviews.AboutView;
+import com.torrifen.app.customviews.InfoScreenView;
 import com.torrifen.app.enums.PrefsKeys;
 import com.torrifen.app.eventbus.Announcements;
 import com.torrifen.app.eventbus.DialogDismissedEvent;
@@ -37,6 +40,7 @@ import com.torrifen.app.eventbus.EventDailyReward;
 import com.torrifen.app.eventbus.EventPortfolioSearch;
 import com.torrifen.app.eventbus.EventSendFeedback;
 import com.torrifen.app.eventbus.FetchPromoImageEvent;
+import com.torrifen.app.eventbus.InfoScreenEvent;
 import com.torrifen.app.eventbus.PermissionEvent;
 import com.torrifen.app.eventbus.RefreshAppEvent;
 import com.torrifen.app.eventbus.RefreshCounterEvent;
@@ -44,11 +48,13 @@ import com.torrifen.app.eventbus.SearchEvent;
 import com.torrifen.app.eventbus.ShowScreen;
 import com.torrifen.app.gcm.RegistrationIntentService;
 import com.torrifen.app.mainviews.AnnouncementView;
-import com.torrifen.app.mainviews.BankMainView;
+import com.torrifen.app.mainviews.BankView;
 import com.torrifen.app.mainviews.BaseView;
 import com.torrifen.app.mainviews.BuyPropertiesMainView;
 import com.torrifen.app.mainviews.BuylandView;
 import com.torrifen.app.mainviews.DashboardViewPager;
+import com.torrifen.app.mainviews.InviteFriendsView;
+import com.torrifen.app.mainviews.LeaderBoardView;
 import com.torrifen.app.mainviews.MarketplaceView;
 import com.torrifen.app.mainviews.PortfolioView;
 import com.torrifen.app.mainviews.UpgradesView;
@@ -154,6 +160,8 @@ public class MainActivity extends AbstractLandlordActivity {
 
         // The signed-in player's device registers for pushes; the service skips an unchanged token.
         startService(new Intent(this, RegistrationIntentService.class));
+        // Purchases the server has not taken yet are sent again, and paid ones consumed.
+        startService(new Intent(this, BankService.class));
     }
 
     private void setupDrawer() {
@@ -166,7 +174,11 @@ public class MainActivity extends AbstractLandlordActivity {
                 new NavDrawerItem(MainScreen.PROPERTY_OFFERS, getString(R.string.menu_property_offers), R.drawable.ic_cat_on),
                 new NavDrawerItem(MainScreen.UPGRADES, getString(R.string.menu_upgrades), R.drawable.ic_trendplus),
                 new NavDrawerItem(MainScreen.ANNOUNCEMENTS, getString(R.string.menu_announcements), R.drawable.img05_news),
-                new NavDrawerItem(MainScreen.BANK, getString(R.string.menu_bank), R.drawable.single_coin));
+                new NavDrawerItem(MainScreen.BANK, getString(R.string.menu_bank), R.drawable.single_coin),
+                // NavDrawerItemView leaves the invite-friends icon untinted and draws extra rows apart.
+                new NavDrawerItem(MainScreen.LEADERBOARD, getString(R.string.menu_leaderboard), R.drawable.medal_gold, true),
+                new NavDrawerItem(MainScreen.INVITE_FRIENDS, getString(R.string.menu_invite_friends), R.drawable.ic_invite_friends, true),
+                new NavDrawerItem(MainScreen.ABOUT, getString(R.string.menu_about), R.drawable.ic_launcher, true));
 
         // Every row view tags itself with its screen under R.string.item_tag.
         View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -248,14 +260,17 @@ public class MainActivity extends AbstractLandlordActivity {
     }
 
     /**
-     * BUY_LAND opens from MIN_BUYLAND_LEVEL on; below it the drawer draws the row disabled and a
-     * click only says which level is needed.
+     * BUY_LAND opens from MIN_BUYLAND_LEVEL on (below it the drawer draws the row disabled),
+     * PROPERTY_OFFERS from MIN_OFFERS_LEVEL and MARKETPLACE from MIN_MARKETPLACE_LEVEL; below its
+     * level a screen only says which level is needed.
      */
     private boolean isLocked(MainScreen screen) {
-        if (screen == MainScreen.BUY_LAND
-                && AppPreferences.getLong(PrefsKeys.CURRENT_LEVEL) < AppPreferences.MIN_BUYLAND_LEVEL) {
+        long required = screen == MainScreen.BUY_LAND ? AppPreferences.MIN_BUYLAND_LEVEL
+                : screen == MainScreen.PROPERTY_OFFERS ? AppPreferences.MIN_OFFERS_LEVEL
+                : screen == MainScreen.MARKETPLACE ? AppPreferences.MIN_MARKETPLACE_LEVEL : 0;
+        if (AppPreferences.getLong(PrefsKeys.CURRENT_LEVEL) < required) {
             AlertDialogActivity.showInformDialog(this, getString(R.string.alert_title_sorry),
-                    Utilities.getString(R.string.title_required_level, AppPreferences.MIN_BUYLAND_LEVEL));
+                    Utilities.getString(R.string.title_required_level, required));
             return true;
         }
         return false;
@@ -268,7 +283,7 @@ public class MainActivity extends AbstractLandlordActivity {
             case BUY_PROPERTIES:
                 return new BuyPropertiesMainView(this);
             case BANK:
-                return new BankMainView(this);
+                return new BankView(this);
             case ANNOUNCEMENTS:
                 return new AnnouncementView(this);
             case PROPERTY_OFFERS:
@@ -279,6 +294,12 @@ public class MainActivity extends AbstractLandlordActivity {
                 return new MarketplaceView(this);
             case UPGRADES:
                 return new UpgradesView(this);
+            case LEADERBOARD:
+                return new LeaderBoardView(this);
+            case INVITE_FRIENDS:
+                return new InviteFriendsView(this);
+            case ABOUT:
+                return new AboutView(this);
             case DASHBOARD:
             default:
                 if (dashboardView == null) {
@@ -339,6 +360,10 @@ public class MainActivity extends AbstractLandlordActivity {
         }
         if (state.isAtLeast(Lifecycle.State.RESUMED)) {
             mainContainer.onResume();
+        }
+        // The offers list loads only through updateData (PropertyOffersView).
+        if (screen == MainScreen.PROPERTY_OFFERS) {
+            mainContainer.updateViewsData();
         }
     }
 
@@ -457,10 +482,23 @@ public class MainActivity extends AbstractLandlordActivity {
     }
 
     /**
-     * Reloads the data of the screen shown.
+     * Reloads the data of the screen shown. The info screen's retry posts it too: the info screen
+     * goes away and shows again if the server still refuses.
      */
     public void onEvent(RefreshAppEvent event) {
+        findViewById(R.id.info_screen).setVisibility(View.GONE);
         mainContainer.updateViewsData();
+    }
+
+    /**
+     * ErrorsManager posts the server's refusal of the player (banned, server maintenance): the
+     * info screen covers the main screen with the server's message, and a ban counts down to its
+     * expiry date (the info screen's timer takes the end time itself).
+     */
+    public void onEvent(InfoScreenEvent event) {
+        InfoScreenView infoScreen = (InfoScreenView) findViewById(R.id.info_screen);
+        infoScreen.setPlayerState(event.getPlayerStateInfo(), event.getMessage(), event.getExpiryDate());
+        infoScreen.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -492,6 +530,10 @@ public class MainActivity extends AbstractLandlordActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         mainContainer.onActivityResult(requestCode, resultCode, data);
+        // An offer answered in its details (request 33, from the offers lists) leaves the list.
+        if (requestCode == 33 && resultCode == RESULT_OK) {
+            mainContainer.updateViewsData();
+        }
     }
 
     @Override

@@ -3,7 +3,8 @@ package com.torrifen.app.activities;
 /**
  * The screens of the main activity, one per navigation drawer entry. The constants follow the
  * ShowScreen ids, so ordinal() equals the SCREEN_ constant of the same screen (BUY_LAND is
- * SCREEN_BUYLANDO). name() is what gets stored under PrefsKeys.SCREEN.
+ * SCREEN_BUYLANDO). LEADERBOARD, INVITE_FRIENDS and ABOUT are the drawer's extra rows, which no
+ * ShowScreen id names. name() is what gets stored under PrefsKeys.SCREEN.
  */
 public enum MainScreen {
     PORTFOLIO,
@@ -14,5 +15,8 @@ public enum MainScreen {
     PROPERTY_OFFERS,
     BUY_LAND,
     MARKETPLACE,
-    UPGRADES
+    UPGRADES,
+    LEADERBOARD,
+    INVITE_FRIENDS,
+    ABOUT
 }

@@ -217,9 +217,10 @@ public class BankView extends BaseView<BankPresenter> implements View.OnClickLis
 	@Override
 	public void updateAdapter( List<BankPrice> bankData, List<BankPrice> heroPowerData )
 	{
-		// The list is replaced with bankData only. heroPowerData is not read.
+		// The list is replaced with bankData, then the cash-storage refills (heroPowerData).
 		adapter.clearItems();
 		adapter.convertBankModel( bankData );
+		adapter.setCashStorageItems( heroPowerData );
 	}
 
 

@@ -1016,7 +1016,8 @@ public class BuylandView extends BaseView implements GoogleMap.OnInfoWindowClick
             // the camera listeners below.
             if (!mapSet) {
                 if(buylandoTutorialDialog == null) {
-                    buylandoTutorialDialog = new BuylandoTutorialDialog(getContext(), (MainActivity) getContext());
+                    // The land map also opens in a MapActivity, which is no MainActivity.
+                    buylandoTutorialDialog = new BuylandoTutorialDialog(getContext(), getContext() instanceof MainActivity ? (MainActivity) getContext() : null);
                 }
 
                 ((BuylandPresenter) presenter).checkTutorialDialog(buylandoTutorialDialog);

@@ -43,6 +43,7 @@ import de.greenrobot.event.EventBus;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit.Callback;
@@ -91,7 +92,10 @@ public class DashboardPortfolioFragment extends AbstractDashboardFragment {
     private LinearLayoutManager layoutManager;
     List<PropertyItem> propertyItems;
     private List<SkillPromotionModel> promoItems;
-    private List<PropertyItem> items;
+    /**
+     * Shown items; empty until a non-empty portfolio arrives, so the counters can count it.
+     */
+    private List<PropertyItem> items = new ArrayList<>();
     /**
      * Limits and pending count shown as "owned/max" and "pending/max". They are reloaded from
      * preferences in updateAdapter and raised locally by EventRefreshPortfolio.

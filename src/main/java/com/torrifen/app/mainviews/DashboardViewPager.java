@@ -446,5 +446,7 @@ public class DashboardViewPager extends BaseView implements View.OnClickListener
         showProgressBar();
         ((DashboardFragmentPresenter) presenter).getCurrentPlayerData(true);
         ((DashboardFragmentPresenter) presenter).getTaxData();
+        // A running promo that is due is posted as FetchPromoImageEvent; the main activity shows it.
+        ((DashboardFragmentPresenter) presenter).getPromoData();
     }
 }

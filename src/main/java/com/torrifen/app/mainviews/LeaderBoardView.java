@@ -2,6 +2,7 @@ package com.torrifen.app.mainviews;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -176,6 +177,17 @@ public class LeaderBoardView extends BaseView {
     @Override
     protected BasePresenter onPresenterCreate() {
         return createPresenter();
+    }
+
+    /**
+     * AddFriendsActivity answers REFRESH_REQUEST_CODE with RESULT_OK once a friend was added, so
+     * the friends page loads again to show them.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == AddFriendsActivity.REFRESH_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            refreshFriends(PlayersBoard.FRIENDS);
+        }
     }
 
     @Override

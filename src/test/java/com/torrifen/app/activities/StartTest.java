@@ -2,16 +2,13 @@ package com.torrifen.app.activities;
 
 import static com.torrifen.app.testing.GameTestSupport.mainScreenAsGuest;
 import static com.torrifen.app.testing.GameTestSupport.nextStarted;
+import static com.torrifen.app.testing.GameTestSupport.openFromDrawer;
 import static com.torrifen.app.testing.GameTestSupport.signUpAsGuest;
 import static com.torrifen.app.testing.GameTestSupport.startApp;
 import static com.torrifen.app.testing.GameTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.torrifen.app.AppPreferences;
@@ -72,19 +69,6 @@ public class StartTest {
     @Test
     public void theDrawerSwitchesScreens() {
         MainActivity main = mainScreenAsGuest();
-        RecyclerView drawer = main.findViewById(R.id.nav_drawer_list);
-        drawer.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        drawer.layout(0, 0, 800, 2000);
-        View upgrades = null;
-        for (int i = 0; i < drawer.getChildCount(); i++) {
-            if (drawer.getChildAt(i).getTag(R.string.item_tag) == MainScreen.UPGRADES) {
-                upgrades = drawer.getChildAt(i);
-            }
-        }
-        assertNotNull("the drawer has an upgrades row", upgrades);
-        upgrades.performClick();
-        waitUntil("the upgrades screen", () ->
-                ((MainContainer) main.findViewById(R.id.mainContainer)).getChildAt(0) instanceof UpgradesView);
+        assertTrue(openFromDrawer(main, MainScreen.UPGRADES) instanceof UpgradesView);
     }
 }

@@ -11,21 +11,34 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.mill.coders.purchases.payments.PaidStore;
+import com.squareup.picasso.PicassoProvider;
 import com.torrifen.app.AppPreferences;
+import com.torrifen.app.BankFetchedData;
+import com.torrifen.app.MainContainer;
 import com.torrifen.app.R;
 import com.torrifen.app.activities.LoginActivity;
 import com.torrifen.app.activities.MainActivity;
+import com.torrifen.app.activities.MainScreen;
 import com.torrifen.app.enums.PrefsKeys;
 
 import de.greenrobot.event.EventBus;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.server.GameServer;
@@ -71,28 +84,57 @@ public final class GameTestSupport {
     }
 
     /**
-     * The system's part before any screen starts: a fresh install. The game keeps its preferences
-     * and its event bus in statics, which outlive one test's application under Robolectric, so
-     * both start empty here, as they do when the app process starts.
+     * The system's part before any screen starts: a fresh install. The game keeps its preferences,
+     * its event bus and the bank's fetched prices in statics, which outlive one test's application
+     * under Robolectric, so they start as they do when the app process starts.
      */
     public static void startApp() {
         server();
-        AppPreferences.clear();
         try {
+            // An earlier test may have left calls open: their answers land now, not in this test.
+            if (server != null) {
+                server.awaitQuiet(150, 3000);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            AppPreferences.clear();
             Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
             defaultBus.setAccessible(true);
             defaultBus.set(null, null);
-        } catch (ReflectiveOperationException e) {
+            // ButterKnife takes a tap only after the one before has re-enabled taps on the main
+            // looper; a test that ends right after a tap must not leave taps off for the next.
+            Field tapsEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            tapsEnabled.setAccessible(true);
+            tapsEnabled.set(null, true);
+            // Robolectric never destroys an earlier test's main screen, which would leave it
+            // counted as running.
+            Field mainRunning = MainActivity.class.getDeclaredField("running");
+            mainRunning.setAccessible(true);
+            mainRunning.set(null, false);
+            Field bankData = BankFetchedData.class.getDeclaredField("instance");
+            bankData.setAccessible(true);
+            bankData.set(null, null);
+        } catch (ReflectiveOperationException | InterruptedException e) {
             throw new AssertionError(e);
         }
+        // Each test's player has a store account of their own, which owns nothing yet.
+        PaidStore.reset();
+        // The Realm stand-in keeps BackupData's announcements and activities in memory too.
+        Realm.deleteRealm(new RealmConfiguration.Builder().build());
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.torrifen.tycoon.firebaseinitprovider");
+        // Picasso's provider (its AAR's manifest entry) gives Picasso.get() the app's context.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.torrifen.tycoon.com.squareup.picasso");
     }
 
     /** Runs the main looper, and lets the server calls answer, until the condition holds. */
     public static void waitUntil(String what, BooleanSupplier condition) {
+        waitUntil(what, condition, Duration.ZERO);
+    }
+
+    /** As waitUntil, moving the main looper's clock on by the step each round (zero: no move). */
+    public static void waitUntil(String what, BooleanSupplier condition, Duration step) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(step);
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -118,12 +160,12 @@ public final class GameTestSupport {
         View guest = login.findViewById(R.id.guest_button);
         assertNotNull("the sign-up page has a guest button", guest);
         guest.performClick();
-        MaterialDialog terms = latestMaterialDialog();
+        MaterialDialog terms = shownDialog(login, R.string.alert_title_accept_tos);
         ((CheckBox) terms.getCustomView().findViewById(R.id.accept_tos)).setChecked(true);
         terms.getActionButton(DialogAction.POSITIVE).performClick();
-        MaterialDialog guestDialog = latestMaterialDialog();
+        MaterialDialog guestDialog = shownDialog(login, R.string.alert_title_guest_account);
         guestDialog.getActionButton(DialogAction.POSITIVE).performClick();
-        waitUntil("the guest's token", () -> AppPreferences.getString(PrefsKeys.AUTH_TOKEN) != null);
+        waitUntil("the guest's token", () -> !AppPreferences.getString(PrefsKeys.AUTH_TOKEN).isEmpty());
         waitUntil("the main screen to start", () -> nextStarted(login, MainActivity.class) != null);
         return login;
     }
@@ -132,6 +174,27 @@ public final class GameTestSupport {
     public static MainActivity mainScreenAsGuest() {
         signUpAsGuest();
         return Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+    }
+
+    /** Taps the screen's row in the main screen's drawer; returns the screen shown. */
+    @SuppressWarnings("unchecked")
+    public static <V extends View> V openFromDrawer(MainActivity main, MainScreen screen) {
+        RecyclerView drawer = main.findViewById(R.id.nav_drawer_list);
+        drawer.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        drawer.layout(0, 0, 800, 3000);
+        View row = null;
+        for (int i = 0; i < drawer.getChildCount(); i++) {
+            if (drawer.getChildAt(i).getTag(R.string.item_tag) == screen) {
+                row = drawer.getChildAt(i);
+            }
+        }
+        assertNotNull("the drawer has a row for " + screen, row);
+        row.performClick();
+        MainContainer container = main.findViewById(R.id.mainContainer);
+        waitUntil(screen + " to show", () -> container.getChildAt(0) != null && container.getChildAt(0).isAttachedToWindow()
+                && AppPreferences.getString(PrefsKeys.SCREEN).equals(screen.name()));
+        return (V) container.getChildAt(0);
     }
 
     /** The next activity the given one started, if it is of the given class. */
@@ -143,6 +206,23 @@ public final class GameTestSupport {
             }
         }
         return null;
+    }
+
+    /**
+     * The latest dialog shown with the title. An earlier test's screen, whose player is gone, may
+     * still get a late answer and show a dialog of its own meanwhile.
+     */
+    private static MaterialDialog shownDialog(Activity activity, int title) {
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialDialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof MaterialDialog
+                    && activity.getString(title).equals(((MaterialDialog) dialog).getTitleView().getText().toString())) {
+                found = (MaterialDialog) dialog;
+            }
+        }
+        assertNotNull("a dialog titled " + activity.getString(title), found);
+        return found;
     }
 
     public static MaterialDialog latestMaterialDialog() {

@@ -267,7 +267,8 @@ public class AnnouncementPresenter extends BasePresenter<AnnouncementView> {
 					@Override
 					public void success(BaseResponse<List<Announcement>> response, Response response2) {
 
-						List<Announcement> announcements = response.getResponse();
+						// The new ones join those kept before (BackupData); the list shows them all.
+						List<Announcement> announcements = backupData.backupAnnouncements(response.getResponse(), true);
 
 						if (isDetached()) {
 							return;

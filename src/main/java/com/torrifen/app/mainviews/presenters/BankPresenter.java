@@ -425,7 +425,7 @@ public class BankPresenter extends BasePresenter<BankViewI> {
                         // The cache is filled before the detach check, so a later presenter can
                         // reuse it even if this view has gone.
                         BankFetchedData bankFetchedData = BankFetchedData.getInstance();
-                        bankFetchedData.setBankItems(refillPricesFixed);
+                        bankFetchedData.setBankItems(bankPricesBaseResponse.getResponse().getPrices());
                         bankFetchedData.setRefillItems(refillPricesFixed);
 
 

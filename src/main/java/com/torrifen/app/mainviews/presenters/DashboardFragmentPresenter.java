@@ -313,10 +313,9 @@ public class DashboardFragmentPresenter extends BasePresenter<DashboardViewPager
                     // rejected URL leaves it unchanged, so the next call fetches again.
                     AppPreferences.putLong(PrefsKeys.LAST_PROMO_FETCH_DATE, System.currentTimeMillis());
                     String oldUrl = AppPreferences.getString(PrefsKeys.LAST_PROMO_URL);
-                    // Promo state is reset only when a stored URL exists and differs from the
-                    // fetched one. A repeat of the same URL keeps its shown flag and last show
-                    // date.
-                    if (oldUrl != null && !oldUrl.equals(url)) {
+                    // Promo state is reset when no URL is stored yet or the fetched one differs.
+                    // A repeat of the same URL keeps its shown flag and last show date.
+                    if (oldUrl == null || !oldUrl.equals(url)) {
                         AppPreferences.putBoolean(PrefsKeys.LAST_PROMO_SHOWN, false);
                         AppPreferences.putBoolean(PrefsKeys.LAST_PROMO_SHOW_ONCE, show_once);
                         AppPreferences.putString(PrefsKeys.LAST_PROMO_URL, url);

@@ -92,11 +92,12 @@ public class PortfolioPresenter extends BasePresenter<PortfolioAbstractView>
           return;
 
         propertyItems = properties.getProperties();
+        // An empty list also empties the adapter, so a venue just sold leaves the list.
+        view.updateAdapter(propertyItems);
         if (propertyItems.isEmpty()) {
           view.showEmptyView();
         } else {
           view.hideEmptyView();
-          view.updateAdapter(propertyItems);
         }
         view.toggleRefreshing(false);
         view.toggleProgressBar(false);
