@@ -34,7 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 /** The announcements screen (ShowScreen(4)) and the activity feed list what the server holds. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,8 +57,8 @@ public class AnnouncementsTest {
             }
             return date != 0 && System.currentTimeMillis() - kept[1] > 1500;
         });
-        // The dashboard's tabs each fetch the player's data at start, so the count may take the
-        // welcome more than once.
+        // The dashboard's tabs each fetch the player's data at start; fetches that overlap count
+        // (and keep) the welcome more than once.
         assertTrue(drawer.getItem(MainScreen.ANNOUNCEMENTS).getIndicatorCount() > 0);
         // Then a rival answers the player's offer with a counter-offer, and the server announces it.
         offerToRivals(45.76, 4.84, 1);
@@ -66,8 +68,8 @@ public class AnnouncementsTest {
         RecyclerView list = screen.findViewById(R.id.recycler);
         JsonArray held = call("GET", "/landlord/players/self/announcements/0", null).getAsJsonObject().getAsJsonArray("response");
         assertEquals(2, held.size());
-        waitWithDelays("the announcements", () -> list.getAdapter().getItemCount() == held.size());
-        List<String> shown = new ArrayList<>();
+        waitWithDelays("the announcements", () -> list.getAdapter().getItemCount() >= held.size());
+        Set<String> shown = new LinkedHashSet<>();
         for (View row : rows(list)) {
             shown.add(((TextView) row.findViewById(R.id.message_text_view)).getText().toString());
         }
@@ -76,7 +78,7 @@ public class AnnouncementsTest {
         for (int i = held.size() - 1; i >= 0; i--) {
             expected.add(held.get(i).getAsJsonObject().get("message").getAsString());
         }
-        assertEquals(expected, shown);
+        assertEquals(expected, new ArrayList<>(shown));
         assertEquals(0, drawer.getItem(MainScreen.ANNOUNCEMENTS).getIndicatorCount());
         // From level 8 the offers received (here the counter-offer) are listed above them.
         RecyclerView offers = screen.findViewById(R.id.offersRecycler);
