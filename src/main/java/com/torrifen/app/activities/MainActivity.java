@@ -47,6 +47,7 @@ import com.torrifen.app.eventbus.RefreshCounterEvent;
 import com.torrifen.app.eventbus.SearchEvent;
 import com.torrifen.app.eventbus.ShowScreen;
 import com.torrifen.app.gcm.RegistrationIntentService;
+import com.torrifen.app.mainviews.ActivityView;
 import com.torrifen.app.mainviews.AnnouncementView;
 import com.torrifen.app.mainviews.BankView;
 import com.torrifen.app.mainviews.BaseView;
@@ -176,6 +177,7 @@ public class MainActivity extends AbstractLandlordActivity {
                 new NavDrawerItem(MainScreen.ANNOUNCEMENTS, getString(R.string.menu_announcements), R.drawable.img05_news),
                 new NavDrawerItem(MainScreen.BANK, getString(R.string.menu_bank), R.drawable.single_coin),
                 // NavDrawerItemView leaves the invite-friends icon untinted and draws extra rows apart.
+                new NavDrawerItem(MainScreen.ACTIVITY, getString(R.string.menu_activity), R.drawable.ic_time_on, true),
                 new NavDrawerItem(MainScreen.LEADERBOARD, getString(R.string.menu_leaderboard), R.drawable.medal_gold, true),
                 new NavDrawerItem(MainScreen.INVITE_FRIENDS, getString(R.string.menu_invite_friends), R.drawable.ic_invite_friends, true),
                 new NavDrawerItem(MainScreen.ABOUT, getString(R.string.menu_about), R.drawable.ic_launcher, true));
@@ -294,6 +296,8 @@ public class MainActivity extends AbstractLandlordActivity {
                 return new MarketplaceView(this);
             case UPGRADES:
                 return new UpgradesView(this);
+            case ACTIVITY:
+                return new ActivityView(this);
             case LEADERBOARD:
                 return new LeaderBoardView(this);
             case INVITE_FRIENDS:

@@ -3,8 +3,8 @@ package com.torrifen.app.activities;
 /**
  * The screens of the main activity, one per navigation drawer entry. The constants follow the
  * ShowScreen ids, so ordinal() equals the SCREEN_ constant of the same screen (BUY_LAND is
- * SCREEN_BUYLANDO). LEADERBOARD, INVITE_FRIENDS and ABOUT are the drawer's extra rows, which no
- * ShowScreen id names. name() is what gets stored under PrefsKeys.SCREEN.
+ * SCREEN_BUYLANDO). ACTIVITY, LEADERBOARD, INVITE_FRIENDS and ABOUT are the drawer's extra rows,
+ * which no ShowScreen id names. name() is what gets stored under PrefsKeys.SCREEN.
  */
 public enum MainScreen {
     PORTFOLIO,
@@ -16,6 +16,7 @@ public enum MainScreen {
     BUY_LAND,
     MARKETPLACE,
     UPGRADES,
+    ACTIVITY,
     LEADERBOARD,
     INVITE_FRIENDS,
     ABOUT

@@ -1,6 +1,7 @@
 package com.torrifen.app.mainviews;
 
 import static com.torrifen.app.testing.GameTestSupport.gameServer;
+import static com.torrifen.app.testing.GameTestSupport.openFromDrawer;
 import static com.torrifen.app.testing.GameTestSupport.signUpAsGuest;
 import static com.torrifen.app.testing.ServerPlay.call;
 import static com.torrifen.app.testing.ServerPlay.offerToRivals;
@@ -99,9 +100,7 @@ public class AnnouncementsTest {
         String upgraded = held.get(1).getAsJsonObject().get("message").getAsString();
         MainActivity main = mainScreen();
 
-        // Nothing in the program shows the feed yet: the test hosts it as the main screen hosts one.
-        ActivityView feed = new ActivityView(main);
-        ((MainContainer) main.findViewById(R.id.mainContainer)).showView(feed);
+        ActivityView feed = openFromDrawer(main, MainScreen.ACTIVITY);
         RecyclerView list = feed.findViewById(R.id.recycler);
         waitWithDelays("the activities", () -> list.getAdapter().getItemCount() == 2);
         // Newest first.
