@@ -20,6 +20,7 @@ import com.torrifen.app.activities.MainActivity;
 import com.torrifen.app.customviews.BankItemView;
 import com.torrifen.app.enums.PrefsKeys;
 import com.torrifen.app.eventbus.ShowScreen;
+import com.torrifen.app.testing.ServerPlay;
 
 import de.greenrobot.event.EventBus;
 
@@ -75,12 +76,9 @@ public class BankServiceTest {
         EventBus.getDefault().post(new ShowScreen(3));
         RecyclerView list = main.findViewById(R.id.recycler);
         waitUntil("the bank's lists", () -> list.getAdapter().getItemCount() > 0 && list.getVisibility() == View.VISIBLE);
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 4000);
         View bundle = null;
-        for (int i = 0; i < list.getChildCount() && bundle == null; i++) {
-            bundle = list.getChildAt(i) instanceof BankItemView ? list.getChildAt(i) : null;
+        for (View row : ServerPlay.rows(list)) {
+            bundle = bundle == null && row instanceof BankItemView ? row : bundle;
         }
 
         // The store pays; the server is down for a moment.

@@ -28,6 +28,7 @@ import com.torrifen.app.customviews.BankFillStorageItemView;
 import com.torrifen.app.customviews.BankItemView;
 import com.torrifen.app.enums.PrefsKeys;
 import com.torrifen.app.eventbus.ShowScreen;
+import com.torrifen.app.testing.ServerPlay;
 
 import de.greenrobot.event.EventBus;
 
@@ -68,9 +69,7 @@ public class BankTest {
         BankView bank = (BankView) ((MainContainer) main.findViewById(R.id.mainContainer)).getChildAt(0);
         RecyclerView list = bank.findViewById(R.id.recycler);
         waitUntil("the bank's lists", () -> list.getAdapter().getItemCount() > 0 && list.getVisibility() == View.VISIBLE);
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 4000);
+        ServerPlay.rows(list);
         return bank;
     }
 

@@ -28,6 +28,7 @@ import com.torrifen.app.R;
 import com.torrifen.app.activities.KingCandidatsActivity;
 import com.torrifen.app.activities.MainActivity;
 import com.torrifen.app.backend.models.helpermodels.King;
+import com.torrifen.app.testing.ServerPlay;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,9 +67,8 @@ public class KingCandidatesTest {
         String candidate = king.getPlayer_name().equals("Chiara Russo") ? "Emma Lind" : "Chiara Russo";
         RecyclerView list = candidates.findViewById(R.id.recycler);
         waitUntil("the candidates", () -> list.getAdapter() != null);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 2000);
+        View first = ServerPlay.rows(list).get(0);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(candidate, ((TextView) list.getChildAt(0).findViewById(R.id.user_name)).getText().toString());
+        assertEquals(candidate, ((TextView) first.findViewById(R.id.user_name)).getText().toString());
     }
 }

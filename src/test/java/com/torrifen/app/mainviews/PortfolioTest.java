@@ -21,6 +21,7 @@ import com.torrifen.app.activities.PortfolioDetailsActivity;
 import com.torrifen.app.activities.ShareholdersActivity;
 import com.torrifen.app.backend.models.helpermodels.AssetItem;
 import com.torrifen.app.eventbus.ShowScreen;
+import com.torrifen.app.testing.ServerPlay;
 
 import de.greenrobot.event.EventBus;
 
@@ -45,10 +46,7 @@ public class PortfolioTest {
 
     /** Lays the list out as a screen would, so its cards exist; returns how many there are. */
     static int layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 2000);
-        return list.getChildCount();
+        return ServerPlay.rows(list).size();
     }
 
     @Test

@@ -13,8 +13,6 @@ import android.widget.CheckBox;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -179,14 +177,10 @@ public final class GameTestSupport {
     /** Taps the screen's row in the main screen's drawer; returns the screen shown. */
     @SuppressWarnings("unchecked")
     public static <V extends View> V openFromDrawer(MainActivity main, MainScreen screen) {
-        RecyclerView drawer = main.findViewById(R.id.nav_drawer_list);
-        drawer.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        drawer.layout(0, 0, 800, 3000);
         View row = null;
-        for (int i = 0; i < drawer.getChildCount(); i++) {
-            if (drawer.getChildAt(i).getTag(R.string.item_tag) == screen) {
-                row = drawer.getChildAt(i);
+        for (View drawerRow : ServerPlay.rows(main.findViewById(R.id.nav_drawer_list))) {
+            if (drawerRow.getTag(R.string.item_tag) == screen) {
+                row = drawerRow;
             }
         }
         assertNotNull("the drawer has a row for " + screen, row);
