@@ -173,6 +173,7 @@ final class AccountHandlers {
         // StartupService
         s.route("GET", "/landlord/info/startup", c -> {
             Player p = c.player();
+            Map<String, Object> gamble = gamble(p);
             long offers = 0;
             for (World.Offer o : w.offers) {
                 offers += o.seller == p ? 1 : 0;
@@ -180,23 +181,24 @@ final class AccountHandlers {
             return wrap(obj("assetsLimit", World.assetsLimit(p), "bankBonus", 0, "categoriesVersion", 1,
                     "competitionRequests", p.friends.size(), "hasSpent", p.spent, "offers", offers, "serverVersion", 1.0,
                     "sessionId", UUID.randomUUID().toString(), "tutorialComplete", !w.holdings(p).isEmpty(), "upgradesVersion", 1,
-                    "serverMaintenance", false));
+                    "serverMaintenance", false, "lotteryResult", gamble == null ? null : gamble.get("lotteryResult")));
         });
         s.route("GET", "/landlord/build", c -> "standin-1");
-        s.route("GET", "/landlord/info/specialoffers", c -> wrap(obj()));
+        // SpecialOffer: the world's offer while it runs, else none.
+        s.route("GET", "/landlord/info/specialoffers", c -> {
+            Player p = c.player();
+            long now = World.now();
+            return wrap(now < w.specialOfferStart || now >= w.specialOfferEnd ? obj() : obj("specialOffer", obj("id", "special-" + w.specialOfferStart,
+                    "playerId", p.id, "amountModifier", 1.5, "start", w.specialOfferStart, "expiry", w.specialOfferEnd,
+                    "expiryDate", w.specialOfferEnd, "notification", "Special offer: 50% more coins in the bank!")));
+        });
         s.route("GET", "/landlord/special-offer", c -> wrap(obj()));
         s.route("GET", "/landlord/coins/gamble", c -> {
-            Player p = c.player();
-            long today = World.day(World.now());
-            if (p.gambleDay == today) {
+            Map<String, Object> gamble = gamble(c.player());
+            if (gamble == null) {
                 throw new GameError(409, "GAMBLE_ALREADY_PLAYED", "You already tried your luck today.");
             }
-            p.gambleDay = today;
-            long amount = Math.floorMod((p.id + today).hashCode(), 21);
-            p.coins += amount;
-            boolean win = amount > 0;
-            return wrap(obj("amount", amount, "kind", "coins", "outcome", win ? "win" : "lose",
-                    "lotteryResult", obj("isWin", win, "message", win ? "You won " + amount + " coins!" : "No luck today.")));
+            return wrap(gamble);
         });
 
         // ConfigService
@@ -314,6 +316,23 @@ final class AccountHandlers {
         });
     }
 
+    /**
+     * Today's gamble (CoinsGambleItem), drawn and paid once a day; the start-up info holds its
+     * lottery result. Null once the player has had it today.
+     */
+    static Map<String, Object> gamble(Player p) {
+        long today = World.day(World.now());
+        if (p.gambleDay == today) {
+            return null;
+        }
+        p.gambleDay = today;
+        long amount = Math.floorMod((p.id + today).hashCode(), 21);
+        p.coins += amount;
+        boolean win = amount > 0;
+        return obj("amount", amount, "kind", "coins", "outcome", win ? "win" : "lose",
+                "lotteryResult", obj("isWin", win, "message", win ? "You won " + amount + " coins!" : "No luck today."));
+    }
+
     /** PlayerInfoModel: everything the dashboard shows. */
     static Map<String, Object> playerInfo(World w, Player p) {
         long building = 0;
@@ -321,7 +340,7 @@ final class AccountHandlers {
             building += h.underConstruction() ? 1 : 0;
         }
         return obj("details", w.details(p), "statement", w.statement(p),
-                "level", obj("currentLevel", p.level, "nextThreshold", World.threshold(p.level), "levelBonus", World.levelBonus(p.level + 1),
+                "level", obj("currentLevel", p.level, "nextThreshold", World.threshold(p.level), "levelBonus", World.levelBonus(p.level),
                         "moneyLimit", World.moneyLimit(p), "estDaysToThreshold", 0),
                 "skillUpgradeCosts", World.skills(p, true), "skillsList", skillsList(p),
                 "venuesUnderConstruction", obj("underConstructionCount", building, "underConstructionLimit", World.paperworkLimit(p)),

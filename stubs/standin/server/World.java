@@ -83,6 +83,8 @@ final class World {
     boolean maintenance;
     /** The promo running (PromoConfig: imageUrl, startDate, endDate, showOnce); null when none. */
     Map<String, Object> promo;
+    /** The special offer's start and end (ms since the epoch); none runs while both are 0. */
+    long specialOfferStart, specialOfferEnd;
     private long nextId = 1;
 
     World() {

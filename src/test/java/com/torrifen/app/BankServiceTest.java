@@ -3,6 +3,7 @@ package com.torrifen.app;
 import static com.torrifen.app.testing.GameTestSupport.gameServer;
 import static com.torrifen.app.testing.GameTestSupport.latestMaterialDialog;
 import static com.torrifen.app.testing.GameTestSupport.mainScreenAsGuest;
+import static com.torrifen.app.testing.GameTestSupport.showScreen;
 import static com.torrifen.app.testing.GameTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,10 +20,7 @@ import com.mill.coders.purchases.payments.PaidStore;
 import com.torrifen.app.activities.MainActivity;
 import com.torrifen.app.customviews.BankItemView;
 import com.torrifen.app.enums.PrefsKeys;
-import com.torrifen.app.eventbus.ShowScreen;
 import com.torrifen.app.testing.ServerPlay;
-
-import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -73,7 +71,7 @@ public class BankServiceTest {
         MainActivity main = mainScreenAsGuest();
         // The system runs the BankService the main screen started; nothing is queued yet.
         runBankService(bankServiceStart());
-        EventBus.getDefault().post(new ShowScreen(3));
+        showScreen(3);
         RecyclerView list = main.findViewById(R.id.recycler);
         waitUntil("the bank's lists", () -> list.getAdapter().getItemCount() > 0 && list.getVisibility() == View.VISIBLE);
         View bundle = null;

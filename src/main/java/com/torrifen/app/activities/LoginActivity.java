@@ -74,7 +74,8 @@ public class LoginActivity extends AbstractLandlordActivity implements RegisterV
 
         // A stored token means the player has signed up before, as a guest or with an account.
         if (!endGuestMode && !Utilities.isEmpty(AppPreferences.getString(PrefsKeys.AUTH_TOKEN))) {
-            startActivity(MainActivity.createIntent(this));
+            // A push's extras (its redirect) go on to the main screen.
+            startActivity(MainActivity.createIntent(this).putExtras(getIntent()));
             finish();
             return;
         }

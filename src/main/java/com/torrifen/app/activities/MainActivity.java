@@ -29,8 +29,14 @@ import com.torrifen.app.Utilities;
 import com.torrifen.app.adapters.NavDrawerAdapter;
 import com.torrifen.app.backend.models.Announcement;
 import com.torrifen.app.backend.models.BaseResponse;
+import com.torrifen.app.backend.models.LotteryResult;
+import com.torrifen.app.backend.models.SpecialOffer;
 import com.torrifen.app.backend.models.helpermodels.DailyRewardItem;
+import com.torrifen.app.backend.models.helpermodels.DailyRewardStateLastStreakModel;
 import com.torrifen.app.backend.models.helpermodels.DailyRewardStateResponse;
+import com.torrifen.app.backend.models.helpermodels.GambleItem;
+import com.torrifen.app.backend.models.helpermodels.LevelUpOfferModel;
+import com.torrifen.app.backend.models.helpermodels.PlayerInfoModel;
 import com.torrifen.app.customviews.AboutView;
 import com.torrifen.app.customviews.InfoScreenView;
 import com.torrifen.app.enums.PrefsKeys;
@@ -65,6 +71,7 @@ import com.torrifen.app.navdrawer.NavDrawerItem;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -106,6 +113,13 @@ public class MainActivity extends AbstractLandlordActivity {
     RecyclerView drawerList;
 
     private NavDrawerAdapter drawerAdapter;
+
+    /**
+     * The drawer's rows; the special-offer row stands first while the stored offer runs.
+     */
+    private List<NavDrawerItem> drawerItems;
+
+    private NavDrawerItem specialOfferItem;
 
     private MainScreen currentScreen;
 
@@ -151,8 +165,15 @@ public class MainActivity extends AbstractLandlordActivity {
 
         EventBus.getDefault().register(this);
 
-        // NavDrawerAdapter starts with DASHBOARD selected.
-        showScreen(MainScreen.DASHBOARD);
+        // NavDrawerAdapter starts with DASHBOARD selected. A push's redirect names another first
+        // screen; a locked one leaves the dashboard.
+        MainScreen redirected = redirectedScreen(getIntent());
+        if (redirected != null) {
+            showScreen(redirected);
+        }
+        if (currentScreen == null) {
+            showScreen(MainScreen.DASHBOARD);
+        }
         mainContainer.onCreate(savedInstanceState);
 
         // Rewarded videos (watch-for-coins, the daily reward's doubling) are prepared once for
@@ -163,10 +184,135 @@ public class MainActivity extends AbstractLandlordActivity {
         startService(new Intent(this, RegistrationIntentService.class));
         // Purchases the server has not taken yet are sent again, and paid ones consumed.
         startService(new Intent(this, BankService.class));
+
+        openGamble();
+        fetchSpecialOffer();
+        checkLevelUp();
+        checkDailyReward();
+    }
+
+    /**
+     * The day's gamble: the start-up info holds its lottery result until the player has had it.
+     */
+    private void openGamble() {
+        startupApi.infoStartup(new Callback<BaseResponse<GambleItem>>() {
+            @Override
+            public void success(BaseResponse<GambleItem> startup, Response response) {
+                LotteryResult result = startup.getResponse().getLotteryResult();
+                if (result != null && !isFinishing()) {
+                    startActivity(Routing.startGambleActivity(MainActivity.this, result));
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+            }
+        });
+    }
+
+    /**
+     * A running special offer is kept under SPECIAL_OFFER_EXPIRY, where the drawer's special-offer
+     * row and the bank read it.
+     */
+    private void fetchSpecialOffer() {
+        startupApi.getSpecialOffer(new Callback<BaseResponse<SpecialOffer>>() {
+            @Override
+            public void success(BaseResponse<SpecialOffer> offer, Response response) {
+                if (offer.getResponse() != null && offer.getResponse().hasOffer() && !isFinishing()) {
+                    AppPreferences.putSerializable(PrefsKeys.SPECIAL_OFFER_EXPIRY, offer.getResponse());
+                    updateDrawerItems();
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+            }
+        });
+    }
+
+    /**
+     * A level above the one stored before this start opens the level-up offer with the rise of
+     * the cash limit and the level's coin bonus. A player with no stored level has just signed up.
+     */
+    private void checkLevelUp() {
+        final long storedLevel = AppPreferences.getLong(PrefsKeys.CURRENT_LEVEL);
+        final long storedLimit = AppPreferences.getLong(PrefsKeys.CASH_LIMIT);
+        playersApi.getCurrentPlayer(new Callback<PlayerInfoModel>() {
+            @Override
+            public void success(final PlayerInfoModel player, Response response) {
+                if (storedLevel == 0 || player.getLevel().getCurrentLevel() <= storedLevel) {
+                    return;
+                }
+                bankApi.getLevelUpOffer(new Callback<BaseResponse<LevelUpOfferModel>>() {
+                    @Override
+                    public void success(BaseResponse<LevelUpOfferModel> offer, Response response) {
+                        if (!isFinishing()) {
+                            startActivity(Routing.startLevelUpActivity(MainActivity.this, offer.getResponse(),
+                                    player.getLevel().getMoneyLimit() - storedLimit, player.getLevel().getLevelBonus()));
+                        }
+                    }
+
+                    @Override
+                    public void failure(RetrofitError error) {
+                    }
+                });
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+            }
+        });
+    }
+
+    /**
+     * A player whose last streak is not of the server's date gets the daily reward. One who has
+     * never claimed gets it at the tutorial's end.
+     */
+    private void checkDailyReward() {
+        playersApi.claimDailyRewardState(new Callback<BaseResponse<DailyRewardStateResponse>>() {
+            @Override
+            public void success(BaseResponse<DailyRewardStateResponse> state, Response response) {
+                DailyRewardStateLastStreakModel last = state.getResponse().getLastStreak();
+                if (last != null && last.getStreakDate() != null && !isFinishing()
+                        && !state.getResponse().getDate().startsWith(last.getStreakDate().substring(0, 10))) {
+                    onEvent(new EventDailyReward());
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+            }
+        });
+    }
+
+    /**
+     * The screen a push names in its "redirect" extra (GcmService), as a lowercase MainScreen
+     * name; null when it names none.
+     */
+    private static MainScreen redirectedScreen(Intent intent) {
+        for (MainScreen screen : MainScreen.values()) {
+            if (screen.name().toLowerCase().equals(intent.getStringExtra("redirect"))) {
+                return screen;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A push tapped while this activity runs brings it back with the push's redirect.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        MainScreen redirected = redirectedScreen(intent);
+        if (redirected != null) {
+            showScreen(redirected);
+        }
     }
 
     private void setupDrawer() {
-        List<NavDrawerItem> items = Arrays.asList(
+        drawerItems = Arrays.asList(
                 new NavDrawerItem(MainScreen.DASHBOARD, getString(R.string.menu_dashboard), R.drawable.ic_centre),
                 new NavDrawerItem(MainScreen.PORTFOLIO, getString(R.string.menu_portfolio), R.drawable.ic_val_on),
                 new NavDrawerItem(MainScreen.BUY_PROPERTIES, getString(R.string.menu_buy_properties), R.drawable.ic_location_on_white_48),
@@ -181,6 +327,8 @@ public class MainActivity extends AbstractLandlordActivity {
                 new NavDrawerItem(MainScreen.LEADERBOARD, getString(R.string.menu_leaderboard), R.drawable.medal_gold, true),
                 new NavDrawerItem(MainScreen.INVITE_FRIENDS, getString(R.string.menu_invite_friends), R.drawable.ic_invite_friends, true),
                 new NavDrawerItem(MainScreen.ABOUT, getString(R.string.menu_about), R.drawable.ic_launcher, true));
+        // It opens the bank, whose prices show the offer.
+        specialOfferItem = new NavDrawerItem(MainScreen.BANK, getString(R.string.menu_special_offer), true);
 
         // Every row view tags itself with its screen under R.string.item_tag.
         View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -195,7 +343,7 @@ public class MainActivity extends AbstractLandlordActivity {
         };
 
         // A countdown that ends inside a row asks for a delayed change, which is posted so the
-        // list is not changed while it lays out.
+        // list is not changed while it lays out; an ended special offer leaves the drawer then.
         NavDrawerAdapter.DataChangeListener changeListener = new NavDrawerAdapter.DataChangeListener() {
             @Override
             public AtomicInteger dataChanged(boolean delayed) {
@@ -204,7 +352,7 @@ public class MainActivity extends AbstractLandlordActivity {
                     drawerList.post(new Runnable() {
                         @Override
                         public void run() {
-                            drawerAdapter.notifyDataSetChanged();
+                            updateDrawerItems();
                         }
                     });
                 } else {
@@ -214,12 +362,24 @@ public class MainActivity extends AbstractLandlordActivity {
             }
         };
 
-        drawerAdapter = new NavDrawerAdapter(items, onClickListener, changeListener);
+        drawerAdapter = new NavDrawerAdapter(drawerItems, onClickListener, changeListener);
         drawerList.setLayoutManager(new LinearLayoutManager(this));
         drawerList.setAdapter(drawerAdapter);
 
         newAnnouncementCount = (int) AppPreferences.getLong(PrefsKeys.LAST_ANNOUNCEMENT_COUNT);
         drawerAdapter.setNewAnnouncementCount(newAnnouncementCount);
+    }
+
+    /**
+     * Sets the drawer's rows, with the special-offer row first while the stored offer runs.
+     */
+    private void updateDrawerItems() {
+        List<NavDrawerItem> items = new ArrayList<>(drawerItems);
+        SpecialOffer offer = AppPreferences.getSerializable(PrefsKeys.SPECIAL_OFFER_EXPIRY, SpecialOffer.class);
+        if (offer.getTimeRemaining() > 0) {
+            items.add(0, specialOfferItem);
+        }
+        drawerAdapter.setItems(items);
     }
 
     /**
@@ -237,7 +397,8 @@ public class MainActivity extends AbstractLandlordActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                EventBus.getDefault().post(new SearchEvent(newText));
+                // An emptied field is searched for nothing, which restores the lists.
+                EventBus.getDefault().post(new SearchEvent(newText, newText.isEmpty()));
                 return true;
             }
         });
@@ -348,6 +509,10 @@ public class MainActivity extends AbstractLandlordActivity {
 
         boolean created = screen != MainScreen.DASHBOARD || dashboardView == null;
         mainContainer.showView(createScreenView(screen));
+        // The kept dashboard shown again reloads the player's data.
+        if (!created) {
+            mainContainer.updateViewsData();
+        }
         currentScreen = screen;
         // BankView acts on purchase events only while the stored screen is BANK.
         AppPreferences.putString(PrefsKeys.SCREEN, screen.name());
@@ -381,13 +546,19 @@ public class MainActivity extends AbstractLandlordActivity {
     }
 
     /**
-     * The ids are the MainScreen ordinals.
+     * The ids are the MainScreen ordinals. The switch is posted, so the sender's click ends on
+     * the screen it was made on (the tutorial's first step hides its overlay after posting).
      */
     public void onEvent(ShowScreen event) {
-        MainScreen[] screens = MainScreen.values();
-        int screenId = event.getScreenId();
+        final MainScreen[] screens = MainScreen.values();
+        final int screenId = event.getScreenId();
         if (screenId >= 0 && screenId < screens.length) {
-            showScreen(screens[screenId]);
+            drawerList.post(new Runnable() {
+                @Override
+                public void run() {
+                    showScreen(screens[screenId]);
+                }
+            });
         }
     }
 
@@ -427,7 +598,8 @@ public class MainActivity extends AbstractLandlordActivity {
     }
 
     /**
-     * Posted at the end of the tutorial: opens the daily reward with the player's streak day.
+     * Posted at the end of the tutorial, and run at a start on a day not yet claimed: opens the
+     * daily reward with the player's streak day.
      */
     public void onEvent(EventDailyReward event) {
         playersApi.claimDailyRewardState(new Callback<BaseResponse<DailyRewardStateResponse>>() {
@@ -534,8 +706,9 @@ public class MainActivity extends AbstractLandlordActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         mainContainer.onActivityResult(requestCode, resultCode, data);
-        // An offer answered in its details (request 33, from the offers lists) leaves the list.
-        if (requestCode == 33 && resultCode == RESULT_OK) {
+        // An offer answered in its details (request 33, from the offers lists) leaves the list; a
+        // bid made in a marketplace item's details (44) shows in its row.
+        if ((requestCode == 33 || requestCode == 44) && resultCode == RESULT_OK) {
             mainContainer.updateViewsData();
         }
     }

@@ -199,7 +199,7 @@ class LevelUpSpecialOfferScreen @JvmOverloads constructor(
     }
 
     fun setupValues(cashDiffValue: Long, coinDiffValue: Long) {
-        newLimitValue.text = Utilities.getCurrencyString(AppPreferences.getLong(PrefsKeys.PLAYER_MONEY_LIMIT))
+        newLimitValue.text = Utilities.getCurrencyString(AppPreferences.getLong(PrefsKeys.CASH_LIMIT))
         api = BankApi()
         levelUpValue.text = AppPreferences.getLong(PrefsKeys.CURRENT_LEVEL).toString()
         cashDiff.text = Utilities.getString(R.string.cash_tank_increased_desc,

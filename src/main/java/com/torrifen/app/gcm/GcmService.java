@@ -1,11 +1,13 @@
 package com.torrifen.app.gcm;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -37,8 +39,15 @@ public class GcmService extends GcmListenerService {
                     getSystemService(Context.NOTIFICATION_SERVICE);
 
 
+            // From Android 8 a notification shows only on a channel: the one FirebaseMessagingEvent
+            // posts on.
+            String channelId = getString(R.string.default_notification_channel_id);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notificationManager.createNotificationChannel(new NotificationChannel(channelId,
+                        "Channel human readable title", NotificationManager.IMPORTANCE_DEFAULT));
+            }
             NotificationCompat.Builder mBuilder =
-                    new NotificationCompat.Builder(this);
+                    new NotificationCompat.Builder(this, channelId);
             mBuilder.setSmallIcon(R.drawable.ic_lrt_statusbar)
                     .setContentTitle(msg.getString("title"))
                     .setContentText(msg.getString("message"));

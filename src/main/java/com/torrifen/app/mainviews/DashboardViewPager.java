@@ -304,6 +304,15 @@ public class DashboardViewPager extends BaseView implements View.OnClickListener
         });
     }
 
+    /**
+     * Shown again, the dashboard reloads the player's data as a pull-to-refresh does.
+     */
+    @Override
+    public boolean updateData() {
+        ((DashboardFragmentPresenter) presenter).getCurrentPlayerData(false);
+        return true;
+    }
+
     public void updateData(final PlayerInfoModel playerInfo) {
         // Skipped when detached. The check is repeated per fragment because visits run after this
         // point.

@@ -1,21 +1,26 @@
 package com.torrifen.app.activities;
 
+import static com.torrifen.app.testing.GameTestSupport.gameServer;
 import static com.torrifen.app.testing.GameTestSupport.mainScreenAsGuest;
 import static com.torrifen.app.testing.GameTestSupport.nextStarted;
+import static com.torrifen.app.testing.GameTestSupport.settle;
 import static com.torrifen.app.testing.GameTestSupport.waitUntil;
 import static com.torrifen.app.testing.RewardsTestSupport.answer;
 import static com.torrifen.app.testing.RewardsTestSupport.coins;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torrifen.app.AppPreferences;
 import com.torrifen.app.R;
 import com.torrifen.app.backend.models.helpermodels.DailyRewardModel;
 import com.torrifen.app.backend.retrofit.apis.PlayersApi;
 import com.torrifen.app.customviews.DailyRewardItemView;
+import com.torrifen.app.enums.PrefsKeys;
 import com.torrifen.app.eventbus.EventDailyReward;
 import com.torrifen.app.misc.Routing;
 
@@ -28,8 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The daily reward: EventDailyReward (posted when the tutorial ends) makes the main screen fetch
- * the streak and the week's rewards from the server and open DailyOfferActivity.
+ * The daily reward: EventDailyReward (posted when the tutorial ends) and a start on a day not yet
+ * claimed make the main screen fetch the streak and the week's rewards from the server and open
+ * DailyOfferActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DailyRewardTest {
@@ -72,6 +78,27 @@ public class DailyRewardTest {
         offer.findViewById(R.id.claim_btn).performClick();
         waitUntil("the claim", offer::isFinishing);
         assertEquals(before + 10, coins());
+    }
+
+    @Test
+    public void aStartOnALaterDayOpensTheDailyRewardAndOnceClaimedTheNextStartOpensNothing() {
+        MainActivity main = mainScreenAsGuest();
+        DailyOfferActivity first = openDailyReward(main);
+        first.findViewById(R.id.claim_btn).performClick();
+        waitUntil("the claim", first::isFinishing);
+
+        gameServer().passDay(AppPreferences.getString(PrefsKeys.PLAYER_ID));
+        MainActivity nextDay = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        Intent[] opened = new Intent[1];
+        waitUntil("the daily reward", () -> (opened[0] = nextStarted(nextDay, DailyOfferActivity.class)) != null);
+        DailyOfferActivity offer = Robolectric.buildActivity(DailyOfferActivity.class, opened[0]).setup().visible().get();
+        offer.findViewById(R.id.claim_btn).performClick();
+        waitUntil("the claim", offer::isFinishing);
+        assertEquals(offer.getString(R.string.congratulations), ShadowToast.getTextOfLatestToast());
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        settle();
+        assertNull(nextStarted(again, DailyOfferActivity.class));
     }
 
     /** The older screen, reached through Routing.startDailyRewardActivity with the composed reward. */

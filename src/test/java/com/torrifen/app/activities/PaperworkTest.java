@@ -8,6 +8,7 @@ import static com.torrifen.app.testing.BuyingTestSupport.openValuation;
 import static com.torrifen.app.testing.BuyingTestSupport.playerId;
 import static com.torrifen.app.testing.GameTestSupport.gameServer;
 import static com.torrifen.app.testing.GameTestSupport.nextStarted;
+import static com.torrifen.app.testing.GameTestSupport.showScreen;
 import static com.torrifen.app.testing.GameTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,13 +28,10 @@ import com.torrifen.app.MainContainer;
 import com.torrifen.app.R;
 import com.torrifen.app.backend.models.helpermodels.AssetItem;
 import com.torrifen.app.customviews.ConstructionOverlay;
-import com.torrifen.app.eventbus.ShowScreen;
 import com.torrifen.app.mainviews.BuyPropertiesView;
 import com.torrifen.app.mainviews.DashboardViewPager;
 import com.torrifen.app.mainviews.PortfolioView;
 import com.torrifen.app.testing.ServerPlay;
-
-import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,7 +121,7 @@ public class PaperworkTest {
 
     /** The portfolio screen's list, opened from the main screen. */
     private RecyclerView portfolio() {
-        EventBus.getDefault().post(new ShowScreen(0));
+        showScreen(0);
         MainContainer container = main.findViewById(R.id.mainContainer);
         waitUntil("the portfolio", () -> container.getChildAt(0) instanceof PortfolioView);
         return container.getChildAt(0).findViewById(R.id.recycler);

@@ -1,6 +1,8 @@
 package com.torrifen.app.gcm;
 
 import static com.torrifen.app.testing.GameTestSupport.mainScreenAsGuest;
+import static com.torrifen.app.testing.GameTestSupport.nextStarted;
+import static com.torrifen.app.testing.GameTestSupport.signUpAsGuest;
 import static com.torrifen.app.testing.GameTestSupport.startApp;
 import static com.torrifen.app.testing.GameTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -17,15 +19,20 @@ import android.content.Intent;
 
 import com.helpshift.Core;
 import com.torrifen.app.AppPreferences;
+import com.torrifen.app.MainContainer;
+import com.torrifen.app.R;
 import com.torrifen.app.activities.LoginActivity;
 import com.torrifen.app.activities.MainActivity;
 import com.torrifen.app.enums.PrefsKeys;
+import com.torrifen.app.mainviews.AnnouncementView;
+import com.torrifen.app.mainviews.BankView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Push notifications and the device's registration for them. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +75,22 @@ public class PushTest {
     }
 
     @Test
+    public void aPushsRedirectOpensItsScreenWhetherTheGameRunsOrNot() {
+        signUpAsGuest();
+        Notification notification = push("Bank", "Coins are on sale", "BANK");
+        assertEquals(app.getString(R.string.default_notification_channel_id), notification.getChannelId());
+        assertNotNull("its channel exists", notifications().getNotificationChannel(notification.getChannelId()));
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, nextStarted(login, MainActivity.class)).setup().visible();
+        MainContainer container = main.get().findViewById(R.id.mainContainer);
+        assertTrue(container.getChildAt(0) instanceof BankView);
+
+        main.newIntent(shadowOf(push("News", "Read all about it", "announcements").contentIntent).getSavedIntent());
+        assertTrue(container.getChildAt(0) instanceof AnnouncementView);
+    }
+
+    @Test
     public void aHelpdeskPushGoesToTheHelpdeskAndShowsNothing() {
         startApp();
         Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE")
@@ -78,8 +101,12 @@ public class PushTest {
     }
 
     private Notification push(String title, String message) {
-        Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE")
-                .putExtra("from", "sender").putExtra("title", title).putExtra("message", message);
+        return push(title, message, null);
+    }
+
+    private Notification push(String title, String message, String redirect) {
+        Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "sender")
+                .putExtra("title", title).putExtra("message", message).putExtra("redirect", redirect);
         Robolectric.buildService(GcmService.class, intent).create().startCommand(0, 1);
         Notification notification = shadowOf(notifications()).getNotification(1);
         assertNotNull("a notification is shown", notification);

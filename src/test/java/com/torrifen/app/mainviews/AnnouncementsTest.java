@@ -2,6 +2,7 @@ package com.torrifen.app.mainviews;
 
 import static com.torrifen.app.testing.GameTestSupport.gameServer;
 import static com.torrifen.app.testing.GameTestSupport.openFromDrawer;
+import static com.torrifen.app.testing.GameTestSupport.showScreen;
 import static com.torrifen.app.testing.GameTestSupport.signUpAsGuest;
 import static com.torrifen.app.testing.ServerPlay.call;
 import static com.torrifen.app.testing.ServerPlay.offerToRivals;
@@ -64,7 +65,7 @@ public class AnnouncementsTest {
         // Then a rival answers the player's offer with a counter-offer, and the server announces it.
         offerToRivals(45.76, 4.84, 1);
 
-        EventBus.getDefault().post(new ShowScreen(4));
+        showScreen(4);
         AnnouncementView screen = (AnnouncementView) ((MainContainer) main.findViewById(R.id.mainContainer)).getChildAt(0);
         RecyclerView list = screen.findViewById(R.id.recycler);
         JsonArray held = call("GET", "/landlord/players/self/announcements/0", null).getAsJsonObject().getAsJsonArray("response");

@@ -4,6 +4,7 @@ import static com.torrifen.app.testing.GameTestSupport.gameServer;
 import static com.torrifen.app.testing.GameTestSupport.latestMaterialDialog;
 import static com.torrifen.app.testing.GameTestSupport.mainScreenAsGuest;
 import static com.torrifen.app.testing.GameTestSupport.nextStarted;
+import static com.torrifen.app.testing.GameTestSupport.showScreen;
 import static com.torrifen.app.testing.GameTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -27,10 +28,7 @@ import com.torrifen.app.activities.MainActivity;
 import com.torrifen.app.customviews.BankFillStorageItemView;
 import com.torrifen.app.customviews.BankItemView;
 import com.torrifen.app.enums.PrefsKeys;
-import com.torrifen.app.eventbus.ShowScreen;
 import com.torrifen.app.testing.ServerPlay;
-
-import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -58,7 +56,7 @@ public class BankTest {
     /** A new guest's bank, opened by the main screen's screen switch, with its lists loaded. */
     private BankView openBank() {
         main = mainScreenAsGuest();
-        EventBus.getDefault().post(new ShowScreen(3));
+        showScreen(3);
         MainContainer container = main.findViewById(R.id.mainContainer);
         waitUntil("the bank", () -> container.getChildAt(0) instanceof BankView);
         return loadedBank();

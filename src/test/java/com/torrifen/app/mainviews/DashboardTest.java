@@ -3,6 +3,8 @@ package com.torrifen.app.mainviews;
 import static com.torrifen.app.testing.GameTestSupport.gameServer;
 import static com.torrifen.app.testing.GameTestSupport.latestMaterialDialog;
 import static com.torrifen.app.testing.GameTestSupport.nextStarted;
+import static com.torrifen.app.testing.GameTestSupport.openFromDrawer;
+import static com.torrifen.app.testing.GameTestSupport.showScreen;
 import static com.torrifen.app.testing.GameTestSupport.signUpAsGuest;
 import static com.torrifen.app.testing.GameTestSupport.waitUntil;
 import static com.torrifen.app.testing.PortfolioTestSupport.signUpOwningVenue;
@@ -25,10 +27,10 @@ import com.torrifen.app.R;
 import com.torrifen.app.Utilities;
 import com.torrifen.app.activities.BankActivity;
 import com.torrifen.app.activities.MainActivity;
+import com.torrifen.app.activities.MainScreen;
 import com.torrifen.app.backend.models.helpermodels.AssetItem;
 import com.torrifen.app.enums.PrefsKeys;
 import com.torrifen.app.eventbus.EventOpenFragment;
-import com.torrifen.app.eventbus.ShowScreen;
 
 import de.greenrobot.event.EventBus;
 
@@ -149,17 +151,20 @@ public class DashboardTest {
         MainContainer container = main.findViewById(R.id.mainContainer);
         DashboardViewPager dashboard = (DashboardViewPager) container.getChildAt(0);
 
-        // A new player: the first step is shown.
+        // A new player: the first step welcomes them.
         assertEquals(View.VISIBLE, dashboard.tutorialView.getVisibility());
+        assertEquals(main.getString(R.string.tutorial_welcome_message), tutorialText(dashboard));
         assertEquals(1, AppPreferences.getLong(PrefsKeys.TUTORIAL_STATUS));
-        // Its button takes the player to the properties to buy.
+        // Its button takes the player to the properties to buy, and the step is over.
         dashboard.tutorialButton.performClick();
+        ShadowLooper.idleMainLooper();
         assertTrue(container.getChildAt(0) instanceof BuyPropertiesMainView);
+        showScreen(1);
+        assertEquals(View.GONE, dashboard.tutorialView.getVisibility());
 
         // Back from the first upgrade (step 8), the coins are explained with the tabs locked, then
         // the tutorial ends.
         AppPreferences.putLong(PrefsKeys.TUTORIAL_STATUS, 8);
-        EventBus.getDefault().post(new ShowScreen(1));
         EventBus.getDefault().post(new EventOpenFragment("", 1));
         // The dashboard acts on it 100 ms later.
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -172,6 +177,16 @@ public class DashboardTest {
         assertTrue(dashboard.pager.isEnabled());
         dashboard.tutorialButton.performClick();
         assertEquals(View.GONE, dashboard.tutorialView.getVisibility());
+    }
+
+    @Test
+    public void theDashboardShownAgainShowsTheServersNewFigures() {
+        dashboardOf(5, 300, 2_000_000);
+        gameServer().setPlayer(AppPreferences.getString(PrefsKeys.PLAYER_ID), 14, 300, 2_000_000);
+        openFromDrawer(main, MainScreen.UPGRADES);
+        openFromDrawer(main, MainScreen.DASHBOARD);
+        waitUntil("the new level", () -> text(R.id.empire_level).equals("14"));
+        assertTrue("the marketplace is open from level 13", openFromDrawer(main, MainScreen.MARKETPLACE) instanceof MarketplaceView);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.torrifen.app.mainviews;
 
 import static com.torrifen.app.testing.GameTestSupport.mainScreenAsGuest;
 import static com.torrifen.app.testing.GameTestSupport.openFromDrawer;
+import static com.torrifen.app.testing.GameTestSupport.showScreen;
 import static com.torrifen.app.testing.GameTestSupport.signUpAsGuest;
 import static com.torrifen.app.testing.GameTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -24,8 +25,6 @@ import com.torrifen.app.activities.MainScreen;
 import com.torrifen.app.eventbus.ShowScreen;
 import com.torrifen.app.mainviews.presenters.InviteFriendsPresenter;
 import com.torrifen.app.testing.ServerPlay;
-
-import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,7 +100,7 @@ public class InviteFriendsTest {
         SafeParcelableSerializer.serializeToIntentExtra(new DynamicLinkData(SHORT_LINK, deepLink, 0, System.currentTimeMillis(), null, null),
                 intent, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
         Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
-        EventBus.getDefault().post(new ShowScreen(ShowScreen.SCREEN_BUY_PROPERTIES));
+        showScreen(ShowScreen.SCREEN_BUY_PROPERTIES);
     }
 
     private static boolean logged(String message) {

@@ -3,6 +3,7 @@ package com.torrifen.app.mainviews;
 import static com.torrifen.app.testing.GameTestSupport.gameServer;
 import static com.torrifen.app.testing.GameTestSupport.latestMaterialDialog;
 import static com.torrifen.app.testing.GameTestSupport.nextStarted;
+import static com.torrifen.app.testing.GameTestSupport.showScreen;
 import static com.torrifen.app.testing.GameTestSupport.signUpAsGuest;
 import static com.torrifen.app.testing.ServerPlay.call;
 import static com.torrifen.app.testing.ServerPlay.ownShares;
@@ -36,8 +37,6 @@ import com.torrifen.app.activities.MarketplaceDetailsActivity;
 import com.torrifen.app.backend.models.helpermodels.MarketplaceItem;
 import com.torrifen.app.enums.PrefsKeys;
 import com.torrifen.app.eventbus.ShowScreen;
-
-import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,10 +80,17 @@ public class MarketplaceTest {
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.marketplace_sort_category).performClick();
         String name = venue.get("name").getAsString();
-        ((SearchView) main.findViewById(R.id.action_search)).setQuery(name, true);
+        SearchView search = main.findViewById(R.id.action_search);
+        search.setQuery(name, true);
         shown = venuesShown(list);
         assertTrue(shown.contains(british));
         assertEquals(venuesListed("name", name), shown);
+
+        // A search that finds nothing empties the list; clearing the field brings it back.
+        search.setQuery("no such venue", true);
+        assertTrue(venuesShown(list).isEmpty());
+        search.setQuery("", false);
+        assertEquals(marketplaceOnServer().size(), rows(list).size());
     }
 
     @Test
@@ -122,13 +128,26 @@ public class MarketplaceTest {
         assertEquals(asking + 1, auction.get("highestBid").getAsLong());
         latestMaterialDialog().getActionButton(DialogAction.POSITIVE).performClick();
         waitWithDelays("the details to close", details::isFinishing);
+
+        // Back in the marketplace, the row shows the player as the highest bidder.
+        shadowOf(main).receiveResult(intent, shadowOf(details).getResultCode(), null);
+        waitWithDelays("the row's new bid", () -> {
+            for (View r : rows(list)) {
+                MarketplaceItem shown = (MarketplaceItem) r.getTag(R.string.position_tag);
+                if (shown.getAuction().getId() == item.getAuction().getId()) {
+                    return shown.isHighestBidder() && ((TextView) r.findViewById(R.id.bid_status)).getText().toString()
+                            .equals(main.getString(R.string.marketplace_card_highest_bidder));
+                }
+            }
+            return false;
+        });
     }
 
     @Test
     public void theMarketplaceOpensFromLevel13() {
         signUpAtLevel(12);
         MainActivity main = mainScreen(12);
-        EventBus.getDefault().post(new ShowScreen(7));
+        showScreen(7);
         assertEquals(Utilities.getString(R.string.title_required_level, 13L),
                 latestMaterialDialog().getContentView().getText().toString());
         assertTrue(((MainContainer) main.findViewById(R.id.mainContainer)).getChildAt(0) instanceof DashboardViewPager);
@@ -162,7 +181,7 @@ public class MarketplaceTest {
 
     /** The marketplace from ShowScreen(7), once it lists every auction the server holds. */
     private static RecyclerView marketplace(MainActivity main) {
-        EventBus.getDefault().post(new ShowScreen(7));
+        showScreen(7);
         MarketplaceView screen = (MarketplaceView) ((MainContainer) main.findViewById(R.id.mainContainer)).getChildAt(0);
         RecyclerView list = screen.findViewById(R.id.recycler);
         int auctions = marketplaceOnServer().size();

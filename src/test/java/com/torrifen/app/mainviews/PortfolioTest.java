@@ -1,6 +1,7 @@
 package com.torrifen.app.mainviews;
 
 import static com.torrifen.app.testing.GameTestSupport.nextStarted;
+import static com.torrifen.app.testing.GameTestSupport.showScreen;
 import static com.torrifen.app.testing.GameTestSupport.waitUntil;
 import static com.torrifen.app.testing.PortfolioTestSupport.signUpOwningVenue;
 import static org.junit.Assert.assertEquals;
@@ -23,8 +24,6 @@ import com.torrifen.app.backend.models.helpermodels.AssetItem;
 import com.torrifen.app.eventbus.ShowScreen;
 import com.torrifen.app.testing.ServerPlay;
 
-import de.greenrobot.event.EventBus;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +35,7 @@ public class PortfolioTest {
 
     /** Opens the portfolio from the main screen and waits for its list to show cards. */
     static RecyclerView portfolioList(MainActivity main) {
-        EventBus.getDefault().post(new ShowScreen(0));
+        showScreen(0);
         MainContainer container = main.findViewById(R.id.mainContainer);
         waitUntil("the portfolio screen", () -> container.getChildAt(0) instanceof PortfolioView);
         RecyclerView list = container.getChildAt(0).findViewById(R.id.recycler);

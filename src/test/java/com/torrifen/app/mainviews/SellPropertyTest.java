@@ -3,6 +3,7 @@ package com.torrifen.app.mainviews;
 import static com.torrifen.app.mainviews.PortfolioTest.layOut;
 import static com.torrifen.app.mainviews.PortfolioTest.portfolioList;
 import static com.torrifen.app.testing.GameTestSupport.nextStarted;
+import static com.torrifen.app.testing.GameTestSupport.showScreen;
 import static com.torrifen.app.testing.GameTestSupport.waitUntil;
 import static com.torrifen.app.testing.PortfolioTestSupport.answer;
 import static com.torrifen.app.testing.PortfolioTestSupport.signUpOwningVenue;
@@ -24,9 +25,6 @@ import com.torrifen.app.activities.SellPropertyActivity;
 import com.torrifen.app.backend.models.helpermodels.AssetItem;
 import com.torrifen.app.backend.models.helpermodels.PlayerInfoModel;
 import com.torrifen.app.backend.retrofit.apis.PlayersApi;
-import com.torrifen.app.eventbus.ShowScreen;
-
-import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,7 +76,7 @@ public class SellPropertyTest {
         // The details close, and the portfolio no longer lists the venue.
         details.onActivityResult(PortfolioDetailsActivity.SELL_ASSET_ACTIVITY_REQ, Activity.RESULT_OK, null);
         assertTrue(details.isFinishing());
-        EventBus.getDefault().post(new ShowScreen(0));
+        showScreen(0);
         waitUntil("the venue to leave the portfolio", () -> layOut(portfolio) == 0);
     }
 
@@ -91,7 +89,7 @@ public class SellPropertyTest {
         waitUntil("the listing", sell::isFinishing);
         assertEquals(sell.getString(R.string.alert_message_listed_on_marketplace_1h), ShadowToast.getTextOfLatestToast());
 
-        EventBus.getDefault().post(new ShowScreen(7));
+        showScreen(7);
         MainContainer container = main.findViewById(R.id.mainContainer);
         waitUntil("the marketplace", () -> container.getChildAt(0) instanceof MarketplaceView);
         RecyclerView market = container.getChildAt(0).findViewById(R.id.recycler);

@@ -5,6 +5,7 @@ import static com.torrifen.app.mainviews.PortfolioTest.portfolioList;
 import static com.torrifen.app.testing.GameTestSupport.gameServer;
 import static com.torrifen.app.testing.GameTestSupport.latestMaterialDialog;
 import static com.torrifen.app.testing.GameTestSupport.nextStarted;
+import static com.torrifen.app.testing.GameTestSupport.showScreen;
 import static com.torrifen.app.testing.GameTestSupport.waitUntil;
 import static com.torrifen.app.testing.PortfolioTestSupport.CASH;
 import static com.torrifen.app.testing.PortfolioTestSupport.LEVEL;
@@ -34,8 +35,6 @@ import com.torrifen.app.backend.models.helpermodels.PropertyItem;
 import com.torrifen.app.backend.retrofit.apis.PortfolioApi;
 import com.torrifen.app.enums.PrefsKeys;
 import com.torrifen.app.eventbus.ShowScreen;
-
-import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,7 +99,7 @@ public class UpgradesTest {
         signUpOwningVenue(false);
         gameServer().setPlayer(AppPreferences.getString(PrefsKeys.PLAYER_ID), LEVEL, 0, CASH);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        EventBus.getDefault().post(new ShowScreen(8));
+        showScreen(8);
         MainContainer container = main.findViewById(R.id.mainContainer);
         waitUntil("the upgrades screen", () -> container.getChildAt(0) instanceof UpgradesView);
         RecyclerView grid = container.getChildAt(0).findViewById(R.id.recycler);

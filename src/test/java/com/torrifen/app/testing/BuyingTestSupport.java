@@ -34,11 +34,8 @@ import com.torrifen.app.activities.MainActivity;
 import com.torrifen.app.adapters.BaseRecycleAdapter;
 import com.torrifen.app.backend.models.helpermodels.AssetItem;
 import com.torrifen.app.enums.PrefsKeys;
-import com.torrifen.app.eventbus.ShowScreen;
 import com.torrifen.app.mainviews.BuyPropertiesMainView;
 import com.torrifen.app.mainviews.BuyPropertiesView;
-
-import de.greenrobot.event.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -90,7 +87,7 @@ public final class BuyingTestSupport {
 
     /** Opens the buy-properties screen from the drawer's event; returns its two lists' pager. */
     public static BuyPropertiesMainView showBuyProperties(MainActivity main) {
-        EventBus.getDefault().post(new ShowScreen(2));
+        GameTestSupport.showScreen(2);
         MainContainer container = main.findViewById(R.id.mainContainer);
         waitUntil("the buy-properties screen", () -> container.getChildAt(0) instanceof BuyPropertiesMainView);
         return (BuyPropertiesMainView) container.getChildAt(0);

@@ -26,6 +26,7 @@ import com.torrifen.app.activities.LoginActivity;
 import com.torrifen.app.activities.MainActivity;
 import com.torrifen.app.activities.MainScreen;
 import com.torrifen.app.enums.PrefsKeys;
+import com.torrifen.app.eventbus.ShowScreen;
 
 import de.greenrobot.event.EventBus;
 
@@ -149,10 +150,20 @@ public final class GameTestSupport {
     }
 
     /**
+     * A new guest (signUpAsNewGuest) who has had today's gamble, so that the main screen's start
+     * opens nothing over the screen a test looks at.
+     */
+    public static LoginActivity signUpAsGuest() {
+        LoginActivity login = signUpAsNewGuest();
+        gameServer().gambleHad(AppPreferences.getString(PrefsKeys.PLAYER_ID));
+        return login;
+    }
+
+    /**
      * Signs a new guest up the way a player does: the launcher's sign-up page, the guest button,
      * the terms dialog and the guest dialog. Returns the launcher, which has started MainActivity.
      */
-    public static LoginActivity signUpAsGuest() {
+    public static LoginActivity signUpAsNewGuest() {
         startApp();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
         View guest = login.findViewById(R.id.guest_button);
@@ -172,6 +183,29 @@ public final class GameTestSupport {
     public static MainActivity mainScreenAsGuest() {
         signUpAsGuest();
         return Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+    }
+
+    /**
+     * Lets the game's server calls, and the calls their answers make, answer and run, so a test
+     * can see what they opened.
+     */
+    public static void settle() {
+        try {
+            for (int round = 0; round < 3; round++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                server.awaitQuiet(200, 3000);
+                Thread.sleep(50);
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Asks the main screen for a screen as the game's screens do, and lets it switch. */
+    public static void showScreen(int screenId) {
+        EventBus.getDefault().post(new ShowScreen(screenId));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the screen's row in the main screen's drawer; returns the screen shown. */

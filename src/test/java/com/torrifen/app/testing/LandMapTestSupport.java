@@ -27,10 +27,7 @@ import com.torrifen.app.MainContainer;
 import com.torrifen.app.R;
 import com.torrifen.app.activities.MainActivity;
 import com.torrifen.app.enums.PrefsKeys;
-import com.torrifen.app.eventbus.ShowScreen;
 import com.torrifen.app.mainviews.BuylandView;
-
-import de.greenrobot.event.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -103,7 +100,7 @@ public final class LandMapTestSupport {
 
     /** Opens the world land map from the drawer's event, with the device at the place. */
     public static BuylandView showLandMap(MainActivity main, LatLng place) {
-        EventBus.getDefault().post(new ShowScreen(6));
+        GameTestSupport.showScreen(6);
         MainContainer container = main.findViewById(R.id.mainContainer);
         waitUntil("the land map screen", () -> container.getChildAt(0) instanceof BuylandView);
         putDeviceAt(place);

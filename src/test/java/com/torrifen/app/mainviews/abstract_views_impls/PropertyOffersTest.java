@@ -3,6 +3,7 @@ package com.torrifen.app.mainviews.abstract_views_impls;
 import static com.torrifen.app.testing.GameTestSupport.gameServer;
 import static com.torrifen.app.testing.GameTestSupport.latestMaterialDialog;
 import static com.torrifen.app.testing.GameTestSupport.nextStarted;
+import static com.torrifen.app.testing.GameTestSupport.showScreen;
 import static com.torrifen.app.testing.GameTestSupport.signUpAsGuest;
 import static com.torrifen.app.testing.ServerPlay.call;
 import static com.torrifen.app.testing.ServerPlay.offerToRivals;
@@ -32,8 +33,6 @@ import com.torrifen.app.activities.OfferDetailsActivity;
 import com.torrifen.app.backend.models.helpermodels.PropertyOfferItem;
 import com.torrifen.app.enums.PrefsKeys;
 import com.torrifen.app.eventbus.ShowScreen;
-
-import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,7 +109,7 @@ public class PropertyOffersTest {
 
     /** The offers screen, as ShowScreen(5) shows it, once it lists the offers. */
     private static RecyclerView offersScreen(MainActivity main, int offers) {
-        EventBus.getDefault().post(new ShowScreen(5));
+        showScreen(5);
         MainContainer container = main.findViewById(R.id.mainContainer);
         RecyclerView list = ((PropertyOffersView) container.getChildAt(0)).findViewById(R.id.offersRecycler);
         waitWithDelays(offers + " offers", () -> list.getAdapter().getItemCount() == offers);
