@@ -839,7 +839,8 @@ final class World {
                 "marketplace", obj("onMarketplace", auction != null, "auctionEnds", auction == null ? 0 : auction.end,
                         "highestBid", auction == null ? 0 : auction.highestBid, "numBids", auction == null ? 0 : auction.numBids,
                         "sharesl", auction == null ? 0 : auction.shares),
-                "perCheckin", v.checkins == 0 ? 0 : rent / v.checkins, "recentRent", rent, "recentCosts", costs,
+                "perCheckin", v.checkins == 0 ? 0 : rent / v.checkins,
+                "recentRent", rent * h.shares / WHOLE, "recentCosts", costs * h.shares / WHOLE,
                 "roi", paid == 0 ? 0 : (h.totalRent - h.totalCosts) * 100.0 / paid, "totalRent", h.totalRent, "totalCosts", h.totalCosts,
                 "underConstructionRemainingTime", h.remainingSeconds(), "underConstructionTotalTime", PAPERWORK_SECONDS,
                 "valuation", valuation(v, v.valuation), "valuationDue", h.boughtAt + DAY);

@@ -82,10 +82,12 @@ object GoogleSignInBridge {
 
                 Log.i("GoogleSignInBridge", "After sign in with google internal called")
 
-                if (result != null) {
+                // Every failure of signInWithGoogleInternal returns an empty string: only a token
+                // is a success.
+                if (!result.isNullOrEmpty()) {
                     sendGoogleSignedInSuccessToUnity(result)
                 } else {
-                    sendGoogleSignedInFailureToUnity("Sign in with google returned null result!")
+                    sendGoogleSignedInFailureToUnity("Sign in with google returned no token!")
                 }
 
                 Log.i("GoogleSignInBridge", "After send callback to unity")
@@ -143,8 +145,7 @@ object GoogleSignInBridge {
                 } else {
                     Log.e("GoogleSignInBridge", "Google play services unavailable!")
                 }
-                // An empty string is not null, so signInWithGoogle forwards it through the success
-                // method with an empty payload. Only a null result takes the failure path.
+                // signInWithGoogle reports the empty string as a failure.
                 return ""
             } else {
                 Log.i("GoogleSignInBridge", "Google play services available!")

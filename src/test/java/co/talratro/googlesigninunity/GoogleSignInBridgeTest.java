@@ -38,6 +38,16 @@ public class GoogleSignInBridgeTest {
         assertFalse("the reason is given", failure.message.isEmpty());
     }
 
+    @Test
+    public void signInWithoutATokenReachesGoogleSignedInFailure() throws InterruptedException {
+        CustomUnityPlayerActivity game = Robolectric.buildActivity(CustomUnityPlayerActivity.class).setup().get();
+        int mark = UnityPlayer.getSentMessages().size();
+        // Play services are not installed under Robolectric, so the sign-in ends without a token.
+        GoogleSignInExample.run(game, "1234-example.apps.googleusercontent.com");
+
+        assertEquals("GoogleSignedInFailure", awaitMessage(mark).methodName);
+    }
+
     /** The first message since the mark; the sign-in answers from a worker thread via the main looper. */
     private static UnityPlayer.Message awaitMessage(int mark) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.torrifen.app.foo.bar.BundleHelper;
@@ -43,29 +45,60 @@ public class ZalbetoTasksTest {
         ZalbetoTestSupport.newProcess();
     }
 
+    /**
+     * This app wins the election, with a shopper and a Wi-Fi scan's gateways waiting for upload
+     * to the stand-in.
+     */
+    private void winWithDataFor(SingletonApiStandIn api) {
+        // The upload endpoint is the manifest's meta-data, as the package manager holds it.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString(BundleHelper.API_URL, api.getUrl());
+        win();
+        // AdsFetchTask keeps the shopper from the advertising id, which needs the Play
+        // services app: the shopper is stored as it would.
+        new ShopperRepository(app).store(new Shopper(new GoogleAdInfo("38400000-8cf0-11bd-b23e-10b96e40000d", false)));
+        scan(-50);
+    }
+
+    /** The upload's interval passes; waits up to 10 s for the upload thread to remove the data. */
+    private void nextUpload() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        while (!singletons.findAll().isEmpty() && System.nanoTime() < end) {
+            Thread.sleep(50);
+        }
+    }
+
     @Test
     public void singletonDataReachesTheUploadStandInAndIsRemoved() throws Exception {
         SingletonApiStandIn api = new SingletonApiStandIn();
         try {
-            // The upload endpoint is the manifest's meta-data, as the package manager holds it.
-            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                    .applicationInfo.metaData.putString(BundleHelper.API_URL, api.getUrl());
-            win();
-            // AdsFetchTask keeps the shopper from the advertising id, which needs the Play
-            // services app: the shopper is stored as it would.
-            new ShopperRepository(app).store(new Shopper(new GoogleAdInfo("38400000-8cf0-11bd-b23e-10b96e40000d", false)));
-            scan(-50);
+            winWithDataFor(api);
 
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
-            long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-            while (!singletons.findAll().isEmpty() && System.nanoTime() < end) {
-                Thread.sleep(50);
-            }
+            nextUpload();
             assertTrue("the processed data is removed", singletons.findAll().isEmpty());
             assertEquals(1, api.getReceived().size());
             JSONObject upload = api.getReceived().get(0);
             assertEquals("gateways", upload.getString("name"));
             assertEquals("net0", upload.getJSONObject("data").getJSONArray("gateways").getJSONObject(0).getString("ssid"));
+        } finally {
+            api.stop();
+        }
+    }
+
+    @Test
+    public void anUploadSkippedOfflineRunsOneIntervalLater() throws Exception {
+        SingletonApiStandIn api = new SingletonApiStandIn();
+        try {
+            winWithDataFor(api);
+            ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+            NetworkInfo network = connectivity.getActiveNetworkInfo();
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+
+            nextUpload();
+            assertEquals(1, api.getReceived().size());
         } finally {
             api.stop();
         }

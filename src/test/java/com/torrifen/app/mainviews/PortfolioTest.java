@@ -76,4 +76,21 @@ public class PortfolioTest {
         activity.findViewById(R.id.view_owners_button).performClick();
         assertNotNull("the owners button opens the shareholders", nextStarted(activity, ShareholdersActivity.class));
     }
+
+    @Test
+    public void aCardShowsTheHoldingsRentAndCostsAsItsDetailsDo() {
+        signUpOwningVenue(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        View card = portfolioList(main).getChildAt(0);
+
+        card.performClick();
+        PortfolioDetailsActivity details = Robolectric.buildActivity(PortfolioDetailsActivity.class,
+                nextStarted(main, PortfolioDetailsActivity.class)).setup().visible().get();
+        assertEquals(text(details.findViewById(R.id.estimated_daily_rent_value)), text(card.findViewById(R.id.portfolio_item_last_rent)));
+        assertEquals(text(details.findViewById(R.id.daily_costs_value)), text(card.findViewById(R.id.portfolio_item_last_costs)));
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
 }

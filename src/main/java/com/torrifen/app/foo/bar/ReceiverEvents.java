@@ -37,9 +37,15 @@ public final class ReceiverEvents {
         task.setInterval(new FiniteDuration(1, TimeUnit.DAYS));
     }
 
+    /**
+     * Runs the task when it can; a run skipped only for want of network is scheduled again, one
+     * interval later, as a run that completes is.
+     */
     public static void onReceive(ApiTaskParams task, Context context, Intent intent) {
         if (task.canExecute(intent, context)) {
             task.execute(intent, context);
+        } else if (canExecute(task, intent, context)) {
+            task.schedule(task.getInterval(), null, context);
         }
     }
 

@@ -29,12 +29,7 @@ public class SingletonRepository {
     }
 
     public void store(SingletonInstance instance) {
-        try {
-            JSONObject stored = new JSONObject().put("createdAt", instance.getCreatedAt()).put("data", instance.getData());
-            preferences.edit().putString(instance.getName(), stored.toString()).commit();
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
+        preferences.edit().putString(instance.getName(), stored(instance)).commit();
     }
 
     public List<SingletonInstance> findAll() {
@@ -50,7 +45,20 @@ public class SingletonRepository {
         return JavaConversions$.MODULE$.asScalaBuffer(instances).toList();
     }
 
+    /**
+     * Removes the instance only while it is the one stored: a newer instance of its name stays.
+     */
     public void remove(SingletonInstance instance) {
-        preferences.edit().remove(instance.getName()).commit();
+        if (stored(instance).equals(preferences.getString(instance.getName(), null))) {
+            preferences.edit().remove(instance.getName()).commit();
+        }
+    }
+
+    private static String stored(SingletonInstance instance) {
+        try {
+            return new JSONObject().put("createdAt", instance.getCreatedAt()).put("data", instance.getData()).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
