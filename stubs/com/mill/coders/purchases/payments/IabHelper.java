@@ -34,7 +34,7 @@ public class IabHelper {
      * A test may hand in the store's part of one paid purchase: the next purchase flow (of any
      * helper) asks it for the Purchase of the request, comes back paid with it, and clears it.
      */
-    public static volatile PaidPurchaseForTests payNextPurchaseForTests;
+    static volatile PaidPurchaseForTests payNextPurchaseForTests;
 
     /** Makes the Purchase of a paid request; written by tests alone. */
     public interface PaidPurchaseForTests {

@@ -9,7 +9,7 @@ import com.torrifen.app.R;
 import com.torrifen.app.Utilities;
 
 /**
- * Small dialogs opened from more than one screen.
+ * The rate-us dialog, opened from the about screen (AboutView).
  */
 public final class Dialogs {
 

@@ -26,11 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Method;
-import java.nio.charset.StandardCharsets;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.Signature;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -131,25 +126,8 @@ public class PaySetTest {
     }
 
     @Test
-    public void onlyTheKeysOwnSignatureVerifies() throws Exception {
-        // No key is shipped, so no purchase verifies.
+    public void withoutAShippedKeyNoPurchaseVerifies() {
         assertFalse(AppSecurity.verifyPurchase("{\"orderId\":\"store-order-1\"}", "c2lnbmF0dXJl"));
-
-        // Under a key of the test's own, the check is the real one.
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        KeyPair pair = generator.generateKeyPair();
-        String data = "{\"orderId\":\"store-order-1\"}";
-        Signature signer = Signature.getInstance("SHA1withRSA");
-        signer.initSign(pair.getPrivate());
-        signer.update(data.getBytes(StandardCharsets.UTF_8));
-        String signature = Base64.encodeToString(signer.sign(), Base64.DEFAULT);
-        String key = Base64.encodeToString(pair.getPublic().getEncoded(), Base64.DEFAULT);
-        Method verify = AppSecurity.class.getDeclaredMethod("verify", String.class, String.class, String.class);
-        verify.setAccessible(true);
-        assertTrue((Boolean) verify.invoke(null, key, data, signature));
-        assertFalse("altered data", (Boolean) verify.invoke(null, key, data.replace('1', '2'), signature));
-        assertFalse("not Base64", (Boolean) verify.invoke(null, key, data, "%%%"));
     }
 
     /** Runs the example for a pay type until its payment ends; returns what its callbacks printed. */

@@ -105,7 +105,7 @@ public class DashboardFragmentPresenter extends BasePresenter<DashboardViewPager
                         EventBus.getDefault().post(new ShowScreen(2));
                     }
                 }
-                // pager may be gone by now; return false so the click is not reported as handled.
+                // Once the view is detached, return false so the click is not reported as handled.
                 if (isDetached()) return false;
                 view.hideTutorial();
                 break;

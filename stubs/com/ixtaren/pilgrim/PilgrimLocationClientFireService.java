@@ -1,3 +1,5 @@
+// Stand-in for the place-detection SDK's location-fire service, part of its engine, which is
+// not here: it only logs and releases the wake lock.
 package com.ixtaren.pilgrim;
 
 import android.app.IntentService;
