@@ -167,10 +167,7 @@ public class MainActivity extends AbstractLandlordActivity {
 
         // NavDrawerAdapter starts with DASHBOARD selected. A push's redirect names another first
         // screen; a locked one leaves the dashboard.
-        MainScreen redirected = redirectedScreen(getIntent());
-        if (redirected != null) {
-            showScreen(redirected);
-        }
+        showRedirected(getIntent());
         if (currentScreen == null) {
             showScreen(MainScreen.DASHBOARD);
         }
@@ -275,7 +272,7 @@ public class MainActivity extends AbstractLandlordActivity {
                 DailyRewardStateLastStreakModel last = state.getResponse().getLastStreak();
                 if (last != null && last.getStreakDate() != null && !isFinishing()
                         && !state.getResponse().getDate().startsWith(last.getStreakDate().substring(0, 10))) {
-                    onEvent(new EventDailyReward());
+                    openDailyReward(state.getResponse().getCurrentStreakDay());
                 }
             }
 
@@ -286,16 +283,15 @@ public class MainActivity extends AbstractLandlordActivity {
     }
 
     /**
-     * The screen a push names in its "redirect" extra (GcmService), as a lowercase MainScreen
-     * name; null when it names none.
+     * Shows the screen a push names in its "redirect" extra (GcmService), as a lowercase
+     * MainScreen name, if it names one.
      */
-    private static MainScreen redirectedScreen(Intent intent) {
+    private void showRedirected(Intent intent) {
         for (MainScreen screen : MainScreen.values()) {
             if (screen.name().toLowerCase().equals(intent.getStringExtra("redirect"))) {
-                return screen;
+                showScreen(screen);
             }
         }
-        return null;
     }
 
     /**
@@ -305,10 +301,7 @@ public class MainActivity extends AbstractLandlordActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        MainScreen redirected = redirectedScreen(intent);
-        if (redirected != null) {
-            showScreen(redirected);
-        }
+        showRedirected(intent);
     }
 
     private void setupDrawer() {
@@ -598,32 +591,38 @@ public class MainActivity extends AbstractLandlordActivity {
     }
 
     /**
-     * Posted at the end of the tutorial, and run at a start on a day not yet claimed: opens the
-     * daily reward with the player's streak day.
+     * Posted at the end of the tutorial: opens the daily reward with the player's streak day.
      */
     public void onEvent(EventDailyReward event) {
         playersApi.claimDailyRewardState(new Callback<BaseResponse<DailyRewardStateResponse>>() {
             @Override
             public void success(BaseResponse<DailyRewardStateResponse> stateResponse, Response response) {
-                final int currentStreakDay = stateResponse.getResponse().getCurrentStreakDay();
-                playersApi.getPlayerDailyReward(new Callback<BaseResponse<List<DailyRewardItem>>>() {
-                    @Override
-                    public void success(BaseResponse<List<DailyRewardItem>> rewardsResponse, Response response) {
-                        if (isFinishing()) {
-                            return;
-                        }
-                        startActivity(Routing.startDailyOfferActivity(MainActivity.this,
-                                rewardsResponse.getResponse(), currentStreakDay));
-                    }
+                openDailyReward(stateResponse.getResponse().getCurrentStreakDay());
+            }
 
-                    @Override
-                    public void failure(RetrofitError error) {
-                        if (isFinishing()) {
-                            return;
-                        }
-                        errorsManager.handleError(MainActivity.this, error);
-                    }
-                });
+            @Override
+            public void failure(RetrofitError error) {
+                if (isFinishing()) {
+                    return;
+                }
+                errorsManager.handleError(MainActivity.this, error);
+            }
+        });
+    }
+
+    /**
+     * Fetches the week's rewards and opens the daily reward on the streak day, at the tutorial's
+     * end or at a start on a day not yet claimed.
+     */
+    private void openDailyReward(final int currentStreakDay) {
+        playersApi.getPlayerDailyReward(new Callback<BaseResponse<List<DailyRewardItem>>>() {
+            @Override
+            public void success(BaseResponse<List<DailyRewardItem>> rewardsResponse, Response response) {
+                if (isFinishing()) {
+                    return;
+                }
+                startActivity(Routing.startDailyOfferActivity(MainActivity.this,
+                        rewardsResponse.getResponse(), currentStreakDay));
             }
 
             @Override
