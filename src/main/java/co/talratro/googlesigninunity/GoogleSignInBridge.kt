@@ -95,7 +95,11 @@ object GoogleSignInBridge {
                 // The Unity message is sent first, from the IO thread. The Kotlin callback runs
                 // afterwards on the main thread.
                 withContext(Dispatchers.Main) {
-                    callback?.onSuccess()
+                    if (!result.isNullOrEmpty()) {
+                        callback?.onSuccess()
+                    } else {
+                        callback?.onFailure("Sign in with google returned no token!")
+                    }
                 }
             } catch (ex: Exception) {
                 // Failures that escape signInWithGoogleInternal report both to Unity and to the
@@ -140,8 +144,10 @@ object GoogleSignInBridge {
             // user-resolvable, the platform dialog is offered first.
             if (status != ConnectionResult.SUCCESS){
                 if (googleApiAvailability.isUserResolvableError(status)) {
-                    val errorDialog = googleApiAvailability.getErrorDialog(currentActivity, status, 2404)
-                    errorDialog?.show()
+                    withContext(Dispatchers.Main) {
+                        val errorDialog = googleApiAvailability.getErrorDialog(currentActivity, status, 2404)
+                        errorDialog?.show()
+                    }
                 } else {
                     Log.e("GoogleSignInBridge", "Google play services unavailable!")
                 }
