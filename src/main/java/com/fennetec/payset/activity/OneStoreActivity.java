@@ -309,6 +309,7 @@ public class OneStoreActivity extends BaseActivity {
 				MiddleConstant.FenneTecListener.cheilConsumeItemsCallback.onFail(ErrorFactory.getInstance()
 						.createError(50006));
 			}
+			finish();
 		}
 
 		@Override
