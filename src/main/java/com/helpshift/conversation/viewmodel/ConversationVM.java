@@ -410,6 +410,7 @@ public class ConversationVM implements AuthenticationFailureDM.AuthenticationFai
         } else if (state == IssueState.REJECTED) {
             // REJECTED is the only state that passes true to setConversationRejected below.
             shouldMessageBoxBeVisibleOnUi = true;
+            conversationViewState = -1;
         } else if (state == IssueState.RESOLUTION_ACCEPTED) {
             // Conversation got status update as RESOLUTION_ACCEPTED
             conversationInboxDM.saveUserReplyText("");
