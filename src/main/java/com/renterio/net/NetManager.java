@@ -69,8 +69,11 @@ public class NetManager {
         final Thread thread = new Thread(new Runnable(){
             @Override
             public void run() {
+                HttpURLConnection conn = null;
+                PrintWriter out = null;
+                BufferedReader in = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("POST");
                     //设置连接超时为30秒
                     conn.setConnectTimeout(30000);
@@ -92,14 +95,14 @@ public class NetManager {
 
                     // PrintWriter without a charset uses the platform default, which is UTF-8 on
                     // Android and matches the declared Content-Type.
-                    PrintWriter out = new PrintWriter(conn.getOutputStream());
+                    out = new PrintWriter(conn.getOutputStream());
                     out.print(bodyStr);
                     out.flush();
 
                     // getResponseCode sends the request. Only exactly 200 counts as success, so
                     // any other status, including other 2xx codes, is reported as CONNECT_ERROR.
                     if (conn.getResponseCode() == HttpsURLConnection.HTTP_OK) {
-                        BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "utf-8"));
+                        in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "utf-8"));
                         StringBuilder builder = new StringBuilder();
                         String line;
                         // readLine drops line breaks, so a body of "a\nb" arrives as "ab". JSON
@@ -124,6 +127,19 @@ public class NetManager {
                     // This also covers a connect or read that exceeds the 30 s timeouts, which
                     // surfaces as SocketTimeoutException, an IOException.
                     listener.onNetFailed(ErrorFactory.getInstance().createError(ErrorConstant.PENGTAISERVERERRORCODE.CONNECT_ERROR));
+                } finally {
+                    if (out != null) {
+                        out.close();
+                    }
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         });
@@ -138,9 +154,12 @@ public class NetManager {
         final Thread thread = new Thread(new Runnable(){
             @Override
             public void run() {
+                HttpsURLConnection conn = null;
+                PrintWriter out = null;
+                BufferedReader in = null;
                 try {
 
-                    HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
+                    conn = (HttpsURLConnection) url.openConnection();
                     conn.setRequestMethod("POST");
                     conn.setConnectTimeout(30000);
                     conn.setReadTimeout(30000);
@@ -156,12 +175,12 @@ public class NetManager {
                     conn.setDoOutput(true);
 
                     // 写入body信息
-                    PrintWriter out = new PrintWriter(conn.getOutputStream());
+                    out = new PrintWriter(conn.getOutputStream());
                     out.print(bodyStr);
                     out.flush();
 
                     if (conn.getResponseCode() == HttpsURLConnection.HTTP_OK) {
-                        BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "utf-8"));
+                        in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "utf-8"));
                         StringBuilder builder = new StringBuilder();
                         String line;
                         while ((line = in.readLine()) != null) {
@@ -183,6 +202,19 @@ public class NetManager {
 
                 } catch (IOException e) {
                     listener.onNetFailed(ErrorFactory.getInstance().createError(ErrorConstant.PENGTAISERVERERRORCODE.CONNECT_ERROR));
+                } finally {
+                    if (out != null) {
+                        out.close();
+                    }
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         });
