@@ -121,7 +121,7 @@ public class ZendeskPlugin {
         if (model.startsWith(manufacturer)) {
             return capitalize(model);
         } else {
-            return (capitalize(manufacturer) + " " + model);
+            return capitalize(manufacturer + " " + model);
         }
     }
 
