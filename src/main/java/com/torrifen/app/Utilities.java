@@ -411,8 +411,8 @@ public class Utilities
 	public static void init(Context context)
 	{
 		density = context.getResources().getDisplayMetrics().density;
-		height = context.getResources().getDisplayMetrics().widthPixels;
-		width = context.getResources().getDisplayMetrics().heightPixels;
+		height = context.getResources().getDisplayMetrics().heightPixels;
+		width = context.getResources().getDisplayMetrics().widthPixels;
 		MONEY_SIGN = context.getString(R.string.money_sign);
 	}
 
