@@ -212,7 +212,8 @@ public class AssetsValuationActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         // Reloads when the screen comes back from being stopped, so the values are not stale.
-        loadAssetsValuation();
+        if (assetItem != null)
+            loadAssetsValuation();
         super.onRestart();
     }
 
