@@ -85,6 +85,7 @@ public class BuyLandCardActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                failed(error);
             }
         });
 
@@ -141,6 +142,11 @@ public class BuyLandCardActivity extends BaseActivity {
             } catch (JsonSyntaxException ex) {
                 Toast.makeText(this, getString(R.string.alert_title_sorry), Toast.LENGTH_LONG).show();
             }
+        }
+
+        if (tile == null) {
+            finish();
+            return;
         }
 
         view.setupView(tile, setupBody(), maxShownTax);
