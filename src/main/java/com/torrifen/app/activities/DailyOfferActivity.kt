@@ -21,11 +21,14 @@ import de.greenrobot.event.EventBus
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class DailyOfferActivity : Activity() {
     lateinit var dailyRewardScreen: DailyRewardScreen
+
+    private val adScope = CoroutineScope(Dispatchers.Main)
 
     /**
      * These are intent extra keys. The launching side must put its values under these exact
@@ -94,7 +97,7 @@ class DailyOfferActivity : Activity() {
 
     fun onEvent(e : ShowAdEvent){
         // Each ShowAdEvent starts another independent polling loop.
-        CoroutineScope(Dispatchers.IO).launch {
+        adScope.launch {
             checkVideos()
         }
     }
@@ -108,5 +111,11 @@ class DailyOfferActivity : Activity() {
     override fun onResume() {
         super.onResume()
         IronSource.onResume(this)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        adScope.cancel()
+        super.onDestroy()
     }
 }
