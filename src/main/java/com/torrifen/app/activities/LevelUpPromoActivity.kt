@@ -72,4 +72,9 @@ class LevelUpPromoActivity : Activity() {
         finish()
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
 }
