@@ -233,6 +233,7 @@ public class VideoLoadActivity extends AbstractLandlordActivity {
     public void onDestroy() {
         // Disposed before super.onDestroy so nothing runs against a destroyed activity.
         if (disposable != null) disposable.dispose();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         // Posts on every destroy. getToken failure and unavailability also post, so subscribers
         // can get RewardedVideoFinished more than once for one screen.
