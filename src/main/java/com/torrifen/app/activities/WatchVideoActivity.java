@@ -60,6 +60,8 @@ public class WatchVideoActivity extends BaseActivity implements PollfishReceived
     private int adsCounter;
     private boolean loaded;
     private FirebaseAnalytics mFirebaseAnalytics;
+    private final Handler videoCheckHandler = new Handler();
+    private RewardedVideoListener rewardedVideoListener;
 
     /**
      * Both watch buttons use this method. The "freeCoins" placement is shown only when IronSource
@@ -96,7 +98,7 @@ public class WatchVideoActivity extends BaseActivity implements PollfishReceived
         // Initially disable the button until the video is available
         view.setButtonEnabled(false);
         if (!checkVideoAvailability()) {
-            new Handler().postDelayed(new Runnable() {
+            videoCheckHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     checkVideos();
@@ -157,7 +159,7 @@ public class WatchVideoActivity extends BaseActivity implements PollfishReceived
         checkVideos();
 
         // Only the rewarded callback acts; all other video events are ignored.
-        IronSource.setRewardedVideoListener(new RewardedVideoListener() {
+        rewardedVideoListener = new RewardedVideoListener() {
             @Override
             public void onRewardedVideoAdOpened() {
 
@@ -200,7 +202,8 @@ public class WatchVideoActivity extends BaseActivity implements PollfishReceived
             public void onRewardedVideoAdShowFailed(IronSourceError ironSourceError) {
 
             }
-        });
+        };
+        IronSource.setRewardedVideoListener(rewardedVideoListener);
 
     }
 
@@ -257,6 +260,8 @@ public class WatchVideoActivity extends BaseActivity implements PollfishReceived
     public void onDestroy() {
         // The disposable is disposed only if one was assigned.
         if (disposable != null) disposable.dispose();
+        videoCheckHandler.removeCallbacksAndMessages(null);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -291,6 +296,7 @@ public class WatchVideoActivity extends BaseActivity implements PollfishReceived
     public void onResume() {
         super.onResume();
         IronSource.onResume(this);
+        IronSource.setRewardedVideoListener(rewardedVideoListener);
 
         // Each return to this screen refreshes the token and the remaining count, 200 ms after
         // resume.
