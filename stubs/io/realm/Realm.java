@@ -64,6 +64,12 @@ public class Realm {
         transaction = null;
     }
 
+    /** Drops the objects copied since beginTransaction. */
+    public void cancelTransaction() {
+        checkInTransaction();
+        transaction = null;
+    }
+
     public <E extends RealmObject> E copyToRealm(E object) {
         checkInTransaction();
         transaction.add(object);

@@ -10,8 +10,7 @@ import java.util.RandomAccess;
 
 /**
  * The objects a query found, as a List taken when the query ran. sort orders this list IN PLACE
- * (and returns it), as in the Realm generation the callers were written for, whose callers discard
- * the returned value.
+ * (and returns it), as in the Realm generation the callers were written for.
  */
 public class RealmResults<E extends RealmObject> extends AbstractList<E> implements RandomAccess {
 

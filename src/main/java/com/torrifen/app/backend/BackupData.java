@@ -89,7 +89,7 @@ public class BackupData {
         // Returns every stored ActivityModel, not only those just saved, wrapped so callers cannot
         // modify it.
         RealmResults<ActivityModel> realmResults = realmUi.where(ActivityModel.class).findAll();
-        realmResults.sort("observed", Sort.DESCENDING);
+        realmResults = realmResults.sort("observed", Sort.DESCENDING);
 
         return Collections.unmodifiableList(realmResults);
     }
@@ -120,7 +120,7 @@ public class BackupData {
             // just the new ones.
             AppPreferences.putLong(PrefsKeys.LAST_ANNOUNCEMENT_COUNT, 0);
             RealmResults<Announcement> realmResults = realmUi.where(Announcement.class).findAll();
-            realmResults.sort("created", Sort.DESCENDING);
+            realmResults = realmResults.sort("created", Sort.DESCENDING);
             return Collections.unmodifiableList(realmResults);
         } else {
             AppPreferences.putLong(PrefsKeys.LAST_ANNOUNCEMENT_COUNT, list.size());
@@ -136,7 +136,7 @@ public class BackupData {
         RealmResults<T> realmResults = realm.where(targetClass).findAll();
         // A null or empty sortBy leaves Realm's default order.
         if (sortBy != null && sortBy.length() > 0) {
-            realmResults.sort(sortBy);
+            realmResults = realmResults.sort(sortBy, ascending ? Sort.ASCENDING : Sort.DESCENDING);
         }
         return Collections.unmodifiableList(realmResults);
     }
@@ -185,7 +185,12 @@ public class BackupData {
         realm.beginTransaction();
         // Returns the caller's object, not the managed copy from copyToRealm, so later changes to
         // it are not persisted.
-        realm.copyToRealm(object);
+        try {
+            realm.copyToRealm(object);
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        }
         realm.commitTransaction();
         return object;
     }
@@ -196,7 +201,12 @@ public class BackupData {
         List<T> reverseList = new ArrayList<>(list);
         Collections.reverse(reverseList);
         realm.beginTransaction();
-        realm.copyToRealm(reverseList);
+        try {
+            realm.copyToRealm(reverseList);
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        }
         realm.commitTransaction();
         return reverseList;
     }
