@@ -94,7 +94,7 @@ public class SpecialOffer implements Serializable{
         return specialOffer != null ? specialOffer.hashCode() : 0;
     }
 
-    static class Offer{
+    static class Offer implements Serializable{
 
         private String notification;
         private String id;
