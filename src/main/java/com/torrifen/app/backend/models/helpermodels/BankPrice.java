@@ -102,14 +102,14 @@ public class BankPrice extends BaseModel implements Serializable {
 
     /**
      * Formats the first reward's coins with the locale's grouping, e.g. 12500 gives "12,500" in an
-     * English locale. A null list or a null first entry gives " - ".
+     * English locale. A null or empty list, or a null first entry, gives " - ".
      */
     public String getRewardStrWithCommas() {
         try {
             return NumberFormat.getNumberInstance(Utilities.getLocale())
                     .format(rewards.get(0).getCoins());
 
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | IndexOutOfBoundsException e) {
             return " - ";
         }
     }
