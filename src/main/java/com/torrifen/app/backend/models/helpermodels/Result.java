@@ -85,6 +85,8 @@ public class Result implements Serializable {
         this.center = center;
         this.tiles = tiles;
         this.avatars = avatars;
+        this.multiplier = multiplier;
+        this.row = row;
     }
 
     /**
@@ -168,6 +170,8 @@ public class Result implements Serializable {
     public Result(List<King> kings, double max_value, String coins_buy, int total_count) {
         this.kings = kings;
         this.max_value = max_value;
+        this.coins_buy = coins_buy;
+        this.total_count = total_count;
     }
 
     /**
