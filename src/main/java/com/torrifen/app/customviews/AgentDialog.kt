@@ -36,6 +36,7 @@ import com.torrifen.app.misc.FirebaseTracker
 import de.greenrobot.event.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import retrofit.Callback
@@ -62,6 +63,7 @@ class AgentDialog(context: Context, val info: Boolean, val view: BuyPropertiesVi
     var moveAgentPrice: Long = 0L
     var buyPropertiesApi: BuyPropertiesApi = BuyPropertiesApi()
     var adsApi: AdsApi = AdsApi()
+    private var videoPollJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,6 +74,18 @@ class AgentDialog(context: Context, val info: Boolean, val view: BuyPropertiesVi
         setupListeners()
         initApi()
         initIronSourceListeners()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        initIronSourceListeners()
+    }
+
+    override fun onStop() {
+        videoPollJob?.cancel()
+        videoPollJob = null
+        IronSource.setRewardedVideoListener(null)
+        super.onStop()
     }
 
     private fun setupView() {
@@ -122,8 +136,8 @@ class AgentDialog(context: Context, val info: Boolean, val view: BuyPropertiesVi
         adsBtn.setOnClickListener {
 
             // checkVideos polls and sleeps, so it runs off the main thread.
-            if (adsBtn.isEnabled)
-                CoroutineScope(Dispatchers.IO).launch { checkVideos() }
+            if (adsBtn.isEnabled && videoPollJob?.isActive != true)
+                videoPollJob = CoroutineScope(Dispatchers.IO).launch { checkVideos() }
         }
 
         claimBtn.setOnClickListener {
