@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -46,6 +47,8 @@ public class BannerCategoryView extends LinearLayout {
     @InjectView(R.id.address)
     TextView address;
 
+    private Target iconTarget;
+
     public BannerCategoryView(Context context) {
         this(context, null);
     }
@@ -70,7 +73,7 @@ public class BannerCategoryView extends LinearLayout {
                 bannerIcon.setImageDrawable(a.getDrawable(1));
                 bannerText.setTextColor(a.getColor(3, getResources().getColor(R.color.text_white)));
                 bannerText.setText(a.getString(2));
-                bannerText.setTextSize(a.getDimension(4, 16f));
+                bannerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, getResources().getDisplayMetrics())));
             } finally {
                 // Recycled in finally so the pooled TypedArray is returned even if a setter
                 // throws.
@@ -149,7 +152,7 @@ public class BannerCategoryView extends LinearLayout {
     }
 
     public void setIcon(String url) {
-        AppController.getInstance().picasso().load(url).into(new Target() {
+        iconTarget = new Target() {
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                 bannerIcon.setImageResource(R.drawable.ic_placeholder_gray);
@@ -174,7 +177,8 @@ public class BannerCategoryView extends LinearLayout {
                 // The gray placeholder shows while loading and again if the load fails.
                 bannerIcon.setImageResource(R.drawable.ic_placeholder_gray);
             }
-        });
+        };
+        AppController.getInstance().picasso().load(url).into(iconTarget);
     }
 
     public void setText(@NonNull Venue venue) {
