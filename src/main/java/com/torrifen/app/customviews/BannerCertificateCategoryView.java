@@ -84,8 +84,10 @@ public class BannerCertificateCategoryView extends LinearLayout {
         bannerText.setText(Utilities.safe(title));
         if (Utilities.isEmpty(address))
             this.address.setVisibility(GONE);
-        else
+        else {
             this.address.setText(address);
+            this.address.setVisibility(VISIBLE);
+        }
     }
 
     @Override
