@@ -278,30 +278,30 @@ public class BannerView extends BannerCategoryView implements GoogleMap.OnMapCli
                 if (tile.getPrice_coins() < 200)
                     bannerIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.gray_pin01));
 
-                if (tile.getPrice_coins() > 201 && tile.getPrice_coins() < 390)
+                if (tile.getPrice_coins() >= 200 && tile.getPrice_coins() < 390)
                     bannerIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.gray_pin02));
 
-                if (tile.getPrice_coins() > 391 && tile.getPrice_coins() < 590)
+                if (tile.getPrice_coins() >= 390 && tile.getPrice_coins() < 590)
                     bannerIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.gray_pin03));
 
-                if (tile.getPrice_coins() > 591 && tile.getPrice_coins() < 890)
+                if (tile.getPrice_coins() >= 590 && tile.getPrice_coins() < 890)
                     bannerIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.gray_pin04));
-                if (tile.getPrice_coins() > 891)
+                if (tile.getPrice_coins() >= 890)
                     bannerIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.gray_pin05));
 
             } else {
                 if (tile.getPrice_coins() < 200)
                     bannerIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.green_pin01));
 
-                if (tile.getPrice_coins() > 201 && tile.getPrice_coins() < 390)
+                if (tile.getPrice_coins() >= 200 && tile.getPrice_coins() < 390)
                     bannerIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.green_pin02));
 
-                if (tile.getPrice_coins() > 391 && tile.getPrice_coins() < 590)
+                if (tile.getPrice_coins() >= 390 && tile.getPrice_coins() < 590)
                     bannerIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.green_pin03));
 
-                if (tile.getPrice_coins() > 591 && tile.getPrice_coins() < 890)
+                if (tile.getPrice_coins() >= 590 && tile.getPrice_coins() < 890)
                     bannerIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.green_pin04));
-                if (tile.getPrice_coins() > 891)
+                if (tile.getPrice_coins() >= 890)
                     bannerIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.green_pin05));
             }
         } else {
@@ -309,15 +309,15 @@ public class BannerView extends BannerCategoryView implements GoogleMap.OnMapCli
             if (tile.getPrice_coins() < 200)
                 bannerIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.red_pin01));
 
-            if (tile.getPrice_coins() > 201 && tile.getPrice_coins() < 390)
+            if (tile.getPrice_coins() >= 200 && tile.getPrice_coins() < 390)
                 bannerIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.red_pin02));
 
-            if (tile.getPrice_coins() > 391 && tile.getPrice_coins() < 590)
+            if (tile.getPrice_coins() >= 390 && tile.getPrice_coins() < 590)
                 bannerIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.red_pin03));
 
-            if (tile.getPrice_coins() > 591 && tile.getPrice_coins() < 890)
+            if (tile.getPrice_coins() >= 590 && tile.getPrice_coins() < 890)
                 bannerIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.red_pin04));
-            if (tile.getPrice_coins() > 891)
+            if (tile.getPrice_coins() >= 890)
                 bannerIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.red_pin05));
 
         }
@@ -484,8 +484,7 @@ public class BannerView extends BannerCategoryView implements GoogleMap.OnMapCli
         try {
             if (AppController.isTrumpet()) {
                 map.setMapStyle(MapStyleOptions.loadRawResourceStyle(this.getContext(), R.raw.style_map_dt));
-            }
-            if (isBuylando) {
+            } else if (isBuylando) {
                 map.setMapStyle(MapStyleOptions.loadRawResourceStyle(this.getContext(), R.raw.style_buylando));
             } else {
                 map.setMapStyle(MapStyleOptions.loadRawResourceStyle(this.getContext(), R.raw.style_json));
