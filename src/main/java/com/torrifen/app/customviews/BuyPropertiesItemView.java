@@ -73,7 +73,7 @@ public class BuyPropertiesItemView extends BaseItemView<AssetItem> {
         // The layout must give itemImage a GradientDrawable background, or this cast throws. The
         // colour string must be parseable by Color.parseColor, e.g. "#RRGGBB", or an
         // IllegalArgumentException follows.
-        GradientDrawable gradientDrawable = (GradientDrawable) itemImage.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) itemImage.getBackground().mutate();
         int color = Color.parseColor(item.getVenue().getCategory().getColour());
         gradientDrawable.setColor(color);
     }
@@ -112,6 +112,7 @@ public class BuyPropertiesItemView extends BaseItemView<AssetItem> {
 
         // Venue-level trend data is used first, and the category trend is the fallback. "3" shows
         // the up icon, "1" the down icon, and "2" or "0" hide the icon.
+        trendIcon.setVisibility(VISIBLE);
         if(item.getVenue().getMetadata().getVenueMetadata() != null){
             if(item.getVenue().getMetadata().getVenueMetadata().getTrend().contentEquals("3")){
                 trendIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_trendplus));
