@@ -124,7 +124,7 @@ public class ConstructionOverlay extends BaseView {
     }
 
     /**
-     * Counts stored attempts whose entry contains this venue's id; three or more disable and grey
+     * Counts stored attempts whose entry is this venue's id plus its numeric suffix; three or more disable and grey
      * the shorten button. This runs before setData, when venueId is still null, and then nothing
      * matches.
      */
@@ -134,7 +134,8 @@ public class ConstructionOverlay extends BaseView {
             List<String> venueAdTried = new ArrayList<>();
             if (adHashSet != null) {
                 for (String attempt : adHashSet) {
-                    if (venueId != null && attempt.contains(venueId)) {
+                    if (venueId != null && attempt.startsWith(venueId)
+                            && attempt.substring(venueId.length()).matches("[1-9]\\d{0,2}")) {
                         venueAdTried.add(venueId);
                     }
                 }
@@ -227,15 +228,14 @@ public class ConstructionOverlay extends BaseView {
 
     @OnClick(R.id.button_shorten)
     void shortenPaperwork() {
-        // When no set is stored yet, addCounterToAd cannot add to it, and an empty set is then
-        // stored. So counting starts with the next click. A null venueId in this branch does
-        // nothing at all.
+        // When no set is stored yet, an empty set is stored first so that addCounterToAd can
+        // record this click. A null venueId in this branch does nothing at all.
         if (AppPreferences.getSet(PrefsKeys.AD_HASHSET) == null) {
             HashSet<String> adHashSet = new HashSet<>();
             if (venueId != null) {
+                AppPreferences.putSet(PrefsKeys.AD_HASHSET, adHashSet);
                 addCounterToAd(venueId);
                 getContext().startActivity(VideoLoadActivity.getIntent(getContext(), venueId, "paperwork"));
-                AppPreferences.putSet(PrefsKeys.AD_HASHSET, adHashSet);
             }
         } else {
             addCounterToAd(venueId);
