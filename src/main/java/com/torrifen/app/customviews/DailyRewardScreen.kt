@@ -239,6 +239,16 @@ class DailyRewardScreen @JvmOverloads constructor(
     }
 
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        registerIronSourceCallback()
+    }
+
+    override fun onDetachedFromWindow() {
+        IronSource.setRewardedVideoListener(null)
+        super.onDetachedFromWindow()
+    }
+
     private fun showStartingAnimation() {
         FadeInAnimateView(claimBtn)
         FadeInAnimateView(ribbonsImage)
