@@ -119,17 +119,16 @@ class LevelUpSpecialOfferScreen @JvmOverloads constructor(
         constraint2.clone(context, id)
         if (Build.VERSION.SDK_INT >= 19) {
             rootLayout.post {
-                TransitionManager.beginDelayedTransition(rootLayout)
+                val changeBounds = ChangeBounds()
+                changeBounds.interpolator = OvershootInterpolator()
+                changeBounds.duration = 1500
+                TransitionManager.beginDelayedTransition(rootLayout, changeBounds)
                 if (toggled) {
                     constraint1.applyTo(rootLayout)
                 } else {
                     constraint2.applyTo(rootLayout)
                 }
 
-                val changeBounds = ChangeBounds()
-                changeBounds.interpolator = OvershootInterpolator()
-                changeBounds.duration = 1500
-                TransitionManager.beginDelayedTransition(rootLayout, changeBounds)
                 toggled = !toggled
             }
         }
