@@ -162,6 +162,8 @@ public class MarketplaceItemView extends BaseItemView<MarketplaceItem> {
 
         timer.setTimeInMilisecond(marketplaceItem.getTimeEnd(), true);
         timer.startCountingDown();
+        setVisibility(VISIBLE);
+        trendIcon.setVisibility(VISIBLE);
 
         // The venue's own trend takes precedence, and the category trend is read only when venue
         // metadata is null. "3" picks the plus icon, "1" the minus icon, and "0" or "2" hide the
