@@ -176,9 +176,10 @@ class NewcomerOfferDialog : Dialog {
 
     /**
      * super closes the dialog first; the price query below then runs on every back press whatever
-     * the build, and no DialogDismissedEvent is posted on this path.
+     * the build, and a DialogDismissedEvent is posted before super on this path.
      */
     override fun onBackPressed() {
+        EventBus.getDefault().post(DialogDismissedEvent(false))
         super.onBackPressed()
         val sku = item.name
         val skus: MutableList<String> = ArrayList()
