@@ -97,6 +97,7 @@ public class PortfolioBuylandItemView extends BaseItemView<Result>  implements T
         // is hidden.
         if(buyLandVenue.getCountry_name()!=null) {
             itemName.setText(String.format("%s%s", Utilities.ToFlagEmoji(buyLandVenue.getCountry()), buyLandVenue.getCountry_name()));
+            itemName.setVisibility(VISIBLE);
         }
         else
         {
@@ -113,6 +114,7 @@ public class PortfolioBuylandItemView extends BaseItemView<Result>  implements T
             }
                 else {
                 land.setText(buyLandVenue.getAdmin_1_name());
+                land.setVisibility(VISIBLE);
             }
 
         ownedValue.setText(Utilities.getCurrencyString(buyLandVenue.getValue()));
