@@ -245,9 +245,11 @@ public class PortfolioItemView extends BaseItemView<PropertyItem> implements Tim
         if(venue.getMetadata().getVenueMetadata() != null) {
             if (venue.getMetadata().getVenueMetadata().getTrend().contentEquals("3")) {
                 trendIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_trendplus));
+                trendIcon.setVisibility(VISIBLE);
             }
             if (venue.getMetadata().getVenueMetadata().getTrend().contentEquals("1")) {
                 trendIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_trendminus));
+                trendIcon.setVisibility(VISIBLE);
             }
             if (venue.getMetadata().getVenueMetadata().getTrend().contentEquals("0")) {
                 trendIcon.setVisibility(INVISIBLE);
@@ -259,9 +261,11 @@ public class PortfolioItemView extends BaseItemView<PropertyItem> implements Tim
         } else {
             if (venue.getMetadata().getVenueCategoryMetadata().getTrend().contentEquals("3")) {
                 trendIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_trendplus));
+                trendIcon.setVisibility(VISIBLE);
             }
             if (venue.getMetadata().getVenueCategoryMetadata().getTrend().contentEquals("1")) {
                 trendIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_trendminus));
+                trendIcon.setVisibility(VISIBLE);
             }
             if (venue.getMetadata().getVenueCategoryMetadata().getTrend().contentEquals("0")) {
                 trendIcon.setVisibility(INVISIBLE);
