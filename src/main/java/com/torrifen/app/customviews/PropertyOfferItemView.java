@@ -125,9 +125,10 @@ public class PropertyOfferItemView extends BaseItemView<PropertyOfferItem> {
     @Override
     public void setData(int pos, PropertyOfferItem item) {
 
+        itemName.setVisibility(View.VISIBLE);
         if (item.isBuylando()) {
             String[] address = item.getName().split("\n");
-            if (address[0] != null) {
+            if (!address[0].isEmpty()) {
                 itemName.setText(address[0]);
             } else {
                 itemName.setVisibility(View.GONE);
