@@ -1,6 +1,7 @@
 package com.torrifen.app.customviews;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -119,8 +120,12 @@ public class SkillProgressView extends BaseView<BasePresenter> {
 			skillBuyCost.crossText();
 			skillBuyCost.setEnabled(false);
 			skillPromoCost.setBackgroundColor(getContext().getResources().getColor(R.color.orange));
-		} else
+		} else {
 			promo_layout.setVisibility(View.INVISIBLE);
+			skillBuyCost.setEnabled(true);
+			skillBuyCost.setBackgroundResource(R.drawable.green_button_bg);
+			skillBuyCost.textView.setPaintFlags(skillBuyCost.textView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+		}
 
 		setLabel(skill.getLabel());
 		setDescription(skill.getDescription());

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,11 +30,14 @@ import com.torrifen.app.activities.BankActivity;
 import com.torrifen.app.activities.MainActivity;
 import com.torrifen.app.activities.MainScreen;
 import com.torrifen.app.backend.models.helpermodels.AssetItem;
+import com.torrifen.app.backend.models.helpermodels.SkillPromotionModel;
 import com.torrifen.app.enums.PrefsKeys;
 import com.torrifen.app.eventbus.EventOpenFragment;
+import com.torrifen.app.eventbus.EventPromo;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -83,7 +87,12 @@ public class DashboardTest {
     public void buyingASkillRaisesItForCoins() {
         dashboardOf(3, 100, 100_000);
 
-        // On the skills tab.
+        // On the skills tab, after a promotion of the skill has ended, its button buys again.
+        EventBus.getDefault().post(new EventPromo(Collections.singletonList(new SkillPromotionModel("tycoon", 20, 10, 0.5, 0, 0))));
+        EventBus.getDefault().post(new EventPromo(Collections.singletonList(new SkillPromotionModel("tycoon", 20, 0, 0, 0, 0))));
+        assertTrue(skillButton(R.id.dashboard_skill_tycoon).isEnabled());
+        TextView price = skillButton(R.id.dashboard_skill_tycoon).findViewById(R.id.text);
+        assertEquals(0, price.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
         skillButton(R.id.dashboard_skill_tycoon).performClick();
         confirm();
         waitUntil("the coins after the skill", () -> text(R.id.empire_coins).equals("80"));
