@@ -81,7 +81,7 @@ public class TimerTextView extends BaseTextView {
 
 				@Override
 				public void onTick(final long millisUntilFinished) {
-					long timeToReduce = millisUntilFinished;
+					long timeToReduce = millisUntilFinished - 2 * second;
 
 					// Recomputed from the clock, so the display follows real time even if ticks
 					// were paused or delayed.
@@ -98,6 +98,7 @@ public class TimerTextView extends BaseTextView {
 					}
 
 					if (timeToReduce <= 0) {
+						cancel();
 						onFinish();
 					}
 
