@@ -66,15 +66,18 @@ public class UpgradeDetailsItemView extends BaseItemView<UpgradeDetailsItem> {
     }
 
     private void loadImage(UpgradeDetailsItem upgradeDetailsItem) {
-        // The category lookup is dereferenced without a check. A null icon or URL loads nothing,
-        // so a reused view keeps its previous image.
+        // The category lookup is dereferenced without a check. A null icon or URL cancels any
+        // pending load and clears the image.
         IconItem iconItem = categoryManager.getCategory(upgradeDetailsItem.getCategory()).getIcon();
         if (iconItem != null) {
             String iconUrl = iconItem.getFullUrl();
             if (iconUrl != null) {
                 AppController.getInstance().picasso().load(iconUrl).fit().into(icon);
+                return;
             }
         }
+        AppController.getInstance().picasso().cancelRequest(icon);
+        icon.setImageDrawable(null);
     }
 
     /**
