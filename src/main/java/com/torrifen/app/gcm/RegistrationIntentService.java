@@ -74,6 +74,7 @@ public class RegistrationIntentService extends IntentService {
                     @Override
                     public void failure(RetrofitError retrofitError) {
                         Log.e(TAG, "TOKEN REGISTER: " + retrofitError.getMessage());
+                        AppPreferences.putString(PrefsKeys.GCM_REGISTRATION_ID, null);
                     }
                 });
             }
