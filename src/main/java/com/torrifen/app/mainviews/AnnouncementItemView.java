@@ -44,7 +44,7 @@ public class AnnouncementItemView extends BaseItemView<Announcement> {
             dateView.setText(msgDate);
 
             String message = data.getMessage();
-            // Text and links are set only when the message is non-empty.
+            // Text and links are set only when the message is non-empty; otherwise the text is cleared.
             if (!Utilities.isEmpty(message)) {
                 int color = color(R.color.blue_dark);
                 messageTextView.setText(message);
@@ -52,6 +52,8 @@ public class AnnouncementItemView extends BaseItemView<Announcement> {
                 // Linkify.ALL makes web, email, phone and map text clickable, drawn in the link
                 // color set above.
                 Linkify.addLinks(messageTextView, Linkify.ALL);
+            } else {
+                messageTextView.setText("");
             }
         } catch (RuntimeException e) {
             Log.e("ERROR : ", "setData: " + e.getMessage());
