@@ -136,6 +136,9 @@ public class AnnouncementView extends BaseView {
     @Override
     public boolean updateData() {
         super.updateData();
+        if(AppPreferences.getLong(PrefsKeys.CURRENT_LEVEL) < 8L) {
+            return false;
+        }
         return ((AnnouncementPresenter) presenter).fetchData();
     }
 
