@@ -164,7 +164,7 @@ public final class AssetOfferView extends BaseView<AssetOfferPresenter> {
                 if(!updating) {
                     updating = true;
                     try {
-                        if(arabicInput) {
+                        if(arabicInput || MarketplaceDetailsView.isProbablyArabic(s.toString())) {
                             // Integer.parseInt accepts Arabic-Indic digits, so the value is
                             // re-rendered in that script. Values beyond int range fall into the
                             // catch and restore the previous text.
