@@ -41,6 +41,7 @@ import de.greenrobot.event.EventBus;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 public class AssetsBuyCertificateView extends BaseView {
@@ -235,15 +236,14 @@ public class AssetsBuyCertificateView extends BaseView {
     }
 
     /**
-     * Player's share of all owned units, in percent. Returns 0 unless the others' count, cut to an
-     * int, is above zero.
+     * Player's share of all owned units, in percent. Returns 0 when no units are owned at all.
      */
     private float getPercentageOfOwnage(AssetItem item) {
         float yourOwnage = item.getOwned().getSelf() * 100L;
         float otherOwnage = item.getOwned().getOthers() + item.getOwned().getSelf();
         float percentage = 0;
 
-        if ((int) item.getOwned().getOthers() > 0)
+        if (otherOwnage > 0)
             percentage = yourOwnage / otherOwnage;
 
         return percentage;
@@ -288,7 +288,11 @@ public class AssetsBuyCertificateView extends BaseView {
                 // cache.
                 File imageFile = new File(passedActivity.getExternalCacheDir(), "picture.jpg");
                 FileOutputStream imageStream = new FileOutputStream(imageFile);
-                screen.compress(Bitmap.CompressFormat.JPEG, 80, imageStream);
+                try {
+                    screen.compress(Bitmap.CompressFormat.JPEG, 80, imageStream);
+                } finally {
+                    imageStream.close();
+                }
                 // The bitmap is recycled once written and must not be drawn again.
                 screen.recycle();
                 // The authority has to match a FileProvider declared for the app. getUriForFile
@@ -299,7 +303,7 @@ public class AssetsBuyCertificateView extends BaseView {
                 // Lets the chosen receiving app read the content URI.
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 passedActivity.startActivity(Intent.createChooser(share, getString(R.string.share_image)));
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 Toast.makeText(passedActivity, getString(R.string.certificate_capture_warning), Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             } catch (IllegalArgumentException e2) {
