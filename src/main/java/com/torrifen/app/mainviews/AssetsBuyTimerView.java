@@ -245,9 +245,11 @@ public class AssetsBuyTimerView extends BaseView {
 
             @Override
             public void onTick(TimerTextView tv) {
-                // The cost is recomputed on every tick so the price follows the shrinking
-                // remaining time.
-                setFinishCost();
+                // Outside the tutorial, the cost is recomputed on every tick so the price follows
+                // the shrinking remaining time.
+                if (AppPreferences.getLong(PrefsKeys.TUTORIAL_STATUS) != 3 && AppPreferences.getLong(PrefsKeys.TUTORIAL_STATUS) != 4) {
+                    setFinishCost();
+                }
             }
         });
     }
