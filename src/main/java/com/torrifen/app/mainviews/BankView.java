@@ -91,6 +91,7 @@ public class BankView extends BaseView<BankPresenter> implements View.OnClickLis
 	private OneTimeOffer offer;
 	private BankPrice offerBankPrice;
 	private NewcomerOfferDialog newcomerOfferDialog;
+	private BankPrice dialogBankPrice;
 
 	public BankView( Context context )
 	{
@@ -153,10 +154,11 @@ public class BankView extends BaseView<BankPresenter> implements View.OnClickLis
 	public void buy(){
 		// The button stops taking taps once the dialog has been requested.
 		mainButton.setClickable(false);
-		// The dialog is built once and reused. It receives the offerBankPrice reference held at
-		// that moment, so a later reassignment does not reach it.
-		if(newcomerOfferDialog==null){
+		// The dialog is reused while offerBankPrice keeps the reference it was built with. It is
+		// rebuilt after offerBankPrice is reassigned.
+		if(newcomerOfferDialog==null || dialogBankPrice!=offerBankPrice){
 			newcomerOfferDialog = new NewcomerOfferDialog(getContext(), offerBankPrice, (Activity) getContext());
+			dialogBankPrice = offerBankPrice;
 		}
 
 			newcomerOfferDialog.show();
@@ -165,8 +167,9 @@ public class BankView extends BaseView<BankPresenter> implements View.OnClickLis
 	@OnClick (R.id.headstart_image)
 	public void headstartFrameClicked(){
 
-		if(newcomerOfferDialog==null){
+		if(newcomerOfferDialog==null || dialogBankPrice!=offerBankPrice){
 			newcomerOfferDialog = new NewcomerOfferDialog(getContext(), offerBankPrice, (Activity) getContext());
+			dialogBankPrice = offerBankPrice;
 		}
 		newcomerOfferDialog.show();
 
