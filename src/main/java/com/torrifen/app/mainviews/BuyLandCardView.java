@@ -391,7 +391,7 @@ public class BuyLandCardView extends BaseView implements SeekBar.OnSeekBarChange
             }
 
             setBuyButtonEnabled(playerCoinBalance > coinPrice);
-            setBuyForCashEnabled(cashBallance > setTax(tile));
+            setBuyForCashEnabled(cashBallance > setTax(tile) && tile.getTax() <= taxLimit);
 
             setOnClickForCash(buyLandForCash, buyLandBody, "cash");
             setOnClickForCoins(buyButton, buyLandBody, "coins");
