@@ -149,6 +149,9 @@ public class BuyLandOfferView extends BaseView {
 
                 if (!isUpdating) {
                     isUpdating = true;
+                    if (MarketplaceDetailsView.isProbablyArabic(s.toString())) {
+                        isArabicInput = true;
+                    }
                     try {
                         if (!isArabicInput) {
                             // Strips grouping and other non-digits before parsing, so "1,250"
