@@ -442,20 +442,19 @@ public class BuylandView extends BaseView implements GoogleMap.OnInfoWindowClick
                     if (tile.getPrice_coins() < 200) {
                         bd = BitmapDescriptorFactory.fromResource(R.drawable.yellow_pin01);
                     }
-                    // The coin buckets are open at both ends, so 200, 201, 390, 391, 590, 591, 890
-                    // and 891 match no branch. For example, a 390-coin tile leaves bd null here
-                    // and gets yellow_pin01 from the default below, whatever the cash balance.
-                    if (tile.getPrice_coins() > 201 && tile.getPrice_coins() < 390) {
+                    // Each coin bucket includes its lower bound, so 200, 390, 590 and 890 start
+                    // the next bucket.
+                    if (tile.getPrice_coins() >= 200 && tile.getPrice_coins() < 390) {
                         bd = BitmapDescriptorFactory.fromResource(R.drawable.yellow_pin02);
                     }
 
-                    if (tile.getPrice_coins() > 391 && tile.getPrice_coins() < 590) {
+                    if (tile.getPrice_coins() >= 390 && tile.getPrice_coins() < 590) {
                         bd = BitmapDescriptorFactory.fromResource(R.drawable.yellow_pin03);
                     }
-                    if (tile.getPrice_coins() > 591 && tile.getPrice_coins() < 890) {
+                    if (tile.getPrice_coins() >= 590 && tile.getPrice_coins() < 890) {
                         bd = BitmapDescriptorFactory.fromResource(R.drawable.yellow_pin04);
                     }
-                    if (tile.getPrice_coins() > 891) {
+                    if (tile.getPrice_coins() >= 890) {
                         bd = BitmapDescriptorFactory.fromResource(R.drawable.yellow_pin05);
                     }
                 } else {
@@ -463,20 +462,20 @@ public class BuylandView extends BaseView implements GoogleMap.OnInfoWindowClick
 
                         bd = BitmapDescriptorFactory.fromResource(R.drawable.green_pin01);
                     }
-                    if (tile.getPrice_coins() > 201 && tile.getPrice_coins() < 390) {
+                    if (tile.getPrice_coins() >= 200 && tile.getPrice_coins() < 390) {
 
                         bd = BitmapDescriptorFactory.fromResource(R.drawable.green_pin02);
                     }
 
-                    if (tile.getPrice_coins() > 391 && tile.getPrice_coins() < 590) {
+                    if (tile.getPrice_coins() >= 390 && tile.getPrice_coins() < 590) {
 
                         bd = BitmapDescriptorFactory.fromResource(R.drawable.green_pin03);
                     }
-                    if (tile.getPrice_coins() > 591 && tile.getPrice_coins() < 890) {
+                    if (tile.getPrice_coins() >= 590 && tile.getPrice_coins() < 890) {
 
                         bd = BitmapDescriptorFactory.fromResource(R.drawable.green_pin04);
                     }
-                    if (tile.getPrice_coins() > 891) {
+                    if (tile.getPrice_coins() >= 890) {
 
                         bd = BitmapDescriptorFactory.fromResource(R.drawable.green_pin05);
                     }
@@ -485,7 +484,7 @@ public class BuylandView extends BaseView implements GoogleMap.OnInfoWindowClick
                 if (tile.isMax_buy_range_meters_exceeded()) {
                     bd = BitmapDescriptorFactory.fromResource(R.drawable.red_pin03);
                 }
-                // Default for coin prices that fall between the bucket bounds.
+                // Default when no icon was chosen above.
                 if (bd == null) {
                     bd = BitmapDescriptorFactory.fromResource(R.drawable.yellow_pin01);
                 }
@@ -834,10 +833,10 @@ public class BuylandView extends BaseView implements GoogleMap.OnInfoWindowClick
                                     }
                                 }
                             }
-                            if (zoom != 2) {
+                            if (zoom != 2 && currentTileList != null) {
 
-                                // Outside level 2 this reads currentTileList, so tiles must
-                                // already have been loaded through setPolygons.
+                                // Outside level 2 this reads currentTileList once tiles have
+                                // been loaded through setPolygons.
                                 for (Tile tile : currentTileList) {
                                     if (tile.getOwner() != null && tile.getOwner().contentEquals(king.getPlayer_id())) {
 
@@ -918,10 +917,9 @@ public class BuylandView extends BaseView implements GoogleMap.OnInfoWindowClick
             if (kings.getResult() != null) {
                 List<King> kings1 = kings.getResult().getKings();
                 if (kings1 != null) {
+                    // The layer is built once from the kings response.
+                    createLayerFromGeojson(googleMap, "kings", kings, false);
                     for (King king : kings1) {
-                        // The layer is rebuilt once per king, each time from the same shapes
-                        // argument.
-                        createLayerFromGeojson(googleMap, "kings", shapes, false);
                         // GeoJSON points are [longitude, latitude], so index 1 is read as latitude
                         // and index 0 as longitude.
                         GeoPoint geoPoint = g.fromJson(king.getCentroid(), GeoPoint.class);
@@ -1461,8 +1459,7 @@ public class BuylandView extends BaseView implements GoogleMap.OnInfoWindowClick
 
                 }
             });
-        }
-        if (event.getTile() != null && !event.isBought()) {
+        } else if (event.getTile() != null && !event.isBought()) {
             Tile tile = event.getTile();
             // A zero centre coordinate counts as missing. A tile whose centre lies exactly on the
             // equator or the prime meridian is therefore centred from its corners instead.
@@ -1935,6 +1932,7 @@ public class BuylandView extends BaseView implements GoogleMap.OnInfoWindowClick
 
         } catch (Exception e) {
             e.printStackTrace();
+            prorgessBar.setVisibility(GONE);
             Log.e(TAG, "setPolygons: " + e.getMessage());
         }
 
