@@ -437,7 +437,7 @@ public class DashboardViewPager extends BaseView implements View.OnClickListener
                 if (i == 1) {
                     EventBus.getDefault().post(new EventPortfolioSearch(false));
                 }
-                if (i == 1) {
+                if (i == 2) {
                     EventBus.getDefault().post(new EventPortfolioSearch(false));
                 }
             }
