@@ -122,8 +122,14 @@ public class MarketplaceDetailsView extends BaseView {
                 if (updating == false) {
                     try {
                         updating = true;
-                        if (converted) {
-                            offerEditText.setText(convertToArabic(Integer.parseInt(charSequence.toString())));
+                        if (converted || isProbablyArabic(charSequence.toString())) {
+                            int arabicValue = Integer.parseInt(charSequence.toString());
+                            long arabicMax = (long) (item.getHighestBid() * 1.5);
+                            if (arabicValue > arabicMax) {
+                                arabicValue = (int) (arabicMax - 1);
+                                Toast.makeText(getContext(), getString(R.string.marketplace_offer_maximum_offer, (item.getHighestBid() * 1.5 - 1)), Toast.LENGTH_SHORT).show();
+                            }
+                            offerEditText.setText(convertToArabic(arabicValue));
                         } else {
                             // Drops grouping marks and any other non-digits before parsing. If
                             // nothing is left, parsing throws and the catch below runs.

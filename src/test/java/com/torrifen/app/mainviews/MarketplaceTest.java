@@ -112,6 +112,10 @@ public class MarketplaceTest {
         Intent intent = nextStarted(main, MarketplaceDetailsActivity.class);
         MarketplaceDetailsActivity details = Robolectric.buildActivity(MarketplaceDetailsActivity.class, intent).setup().visible().get();
         EditText bid = details.findViewById(R.id.offer_edit_text);
+        // A bid typed in Arabic-Indic digits starts with its first digit.
+        bid.setText("\u0665");
+        assertEquals("\u0665", bid.getText().toString());
+        bid.setText("");
 
         long asking = item.getHighestBid();
         bid.setText(String.valueOf(asking));
