@@ -189,7 +189,7 @@ public class OfferDetailsView extends BaseView {
                     isUpdating = true;
                     long str;
                     try {
-                        if (isArabic) {
+                        if (isArabic || MarketplaceDetailsView.isProbablyArabic(s.toString())) {
                             // Arabic text is parsed whole as an int. Any non-digit character, or a
                             // value past Integer.MAX_VALUE, ends up in the catch.
                             offerEditText.setText(AppPreferences.convertToArabic(Integer.parseInt(s.toString())));
