@@ -191,7 +191,7 @@ public class OfferDetailsViewBuylando extends BaseView {
                 if (updating == false) {
                     updating = true;
                     try {
-                        if (arabic) {
+                        if (arabic || MarketplaceDetailsView.isProbablyArabic(s.toString())) {
                             // The whole text is parsed as an int, so a value beyond int range
                             // falls into the catch below.
                             offerEditText.setText(AppPreferences.convertToArabic(Integer.parseInt(s.toString())));
