@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -157,7 +158,7 @@ public class PortfolioDetailsView extends BaseView {
         if (computation.cashTankFull()) {
             estimatedDailyRentValue.setText(R.string.banker_cash_tank_full);
             estimatedDailyRentValue.setTextColor(getResources().getColor(R.color.cash_tank_full));
-            estimatedDailyRentValue.setTextSize(getResources().getDimension(R.dimen.text_size_tiny));
+            estimatedDailyRentValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_tiny));
         } else {
             estimatedDailyRentValue.setText(lastDayRentValue);
             estimatedDailyRentValue.setTextColor(getResources().getColor(R.color.text_black));
