@@ -195,8 +195,17 @@ public class WatchVideoView extends BaseView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registers again when the view returns to a window after being detached.
+        if (content != null && !EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
         // Null after the injector's reset. Cancelling stops the countdown from ticking and
         // reloading after the view has left the window.
         if (textCounter != null)
