@@ -33,7 +33,7 @@ public class SelfBuylandPortfolioView extends BuylandPortfolioAbstractView {
 
     public SelfBuylandPortfolioView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // Registration happens once, here, per instance. onDetachedFromWindow undoes it.
+        // Registration happens here and again on each re-attach. onDetachedFromWindow undoes it.
         EventBus.getDefault().register(this);
         ButterKnife.inject(this);
     }
@@ -62,6 +62,9 @@ public class SelfBuylandPortfolioView extends BuylandPortfolioAbstractView {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
