@@ -30,8 +30,8 @@ public class SelfPortfolioView extends PortfolioAbstractView {
 
     public SelfPortfolioView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // Registered once when constructed. Detaching unregisters the view, and the view has no
-        // re-registration on attach.
+        // Registered when constructed. Detaching unregisters the view, and attaching registers
+        // it again.
         EventBus.getDefault().register(this);
         ButterKnife.inject(this);
     }
@@ -60,6 +60,14 @@ public class SelfPortfolioView extends PortfolioAbstractView {
     @Override
     public boolean loadPortfolioData() {
         return ((PortfolioPresenter) presenter).getSelfPortfolio();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
