@@ -65,11 +65,13 @@ public class AnnouncementPresenter extends BasePresenter<AnnouncementView> {
 				}
 				offers.addAll(propertyOfferItemBaseResponse.getResponse());
 
+				final boolean[] received = {false};
 				BuyLandoApi receivedOffersApi = new BuyLandoApi();
 				receivedOffersApi.getOffersReceived(new OffersReceivedBody(AppPreferences.getString(PrefsKeys.PLAYER_ID)),
 						new Callback<OffersReceivedList>() {
 							@Override
 							public void success(OffersReceivedList receivedOffers, Response response) {
+								received[0] = true;
 								for (PropertyOfferItem offer : receivedOffers.getResult()) {
 									offer.setBuylando(true);
 								}
@@ -100,17 +102,25 @@ public class AnnouncementPresenter extends BasePresenter<AnnouncementView> {
 
 							@Override
 							public void failure(RetrofitError error) {
-
+								received[0] = true;
+								if (isDetached()) {
+									return;
+								}
+								handleError(error);
 							}
 						}
 				);
 
-				// Runs 200 ms after this reply whether or not the BuyLando reply has arrived. Only
-				// offers in the list at that moment pass through fillLackingData.
+				// Runs 200 ms after this reply and again every 200 ms until the BuyLando reply has
+				// arrived. Only offers in the list at that moment pass through fillLackingData.
 				new Handler().postDelayed(
 						new Runnable() {
 							@Override
 							public void run() {
+								if (!received[0]) {
+									new Handler().postDelayed(this, 200);
+									return;
+								}
 								// Portfolio matches are set at once; other offers get property
 								// data only when their venue lookup returns.
 								fillLackingData(offers); // get missing values
