@@ -87,6 +87,7 @@ public class BuyPropertiesPresenter extends BasePresenter<BuyPropertiesView> {
     private boolean filterAssetsWithQuery(String query2) {
         view.hideEmptyView();
         if ((query2 == null) || (query2.length() < 3)) {
+            this.query = null;
             if (fetchedAssets.size() == 0) {
                 view.showEmptyView(Utilities.getString(R.string.portfolio_search_no_found));
             }
