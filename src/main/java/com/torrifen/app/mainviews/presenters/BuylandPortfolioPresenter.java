@@ -75,6 +75,9 @@ public class BuylandPortfolioPresenter extends BasePresenter<BuylandPortfolioAbs
             public void success(BuyLandPortfolioItem buyLandPortfolioItem, Response response) {
 
                 List<Result> properties = buyLandPortfolioItem.getResult();
+                propertyItemList = properties;
+
+                if (isDetached()) return;
 
                 // An empty list still goes to the adapter, so earlier items are cleared.
                 if (properties.isEmpty()) {
