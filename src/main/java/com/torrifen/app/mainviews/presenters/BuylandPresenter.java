@@ -829,8 +829,8 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
 
                     if (view != null) {
                         if (view.portfolioOpen) {
-                            // A null pointer while building is swallowed. Tiles added before it
-                            // stay on the map, and clustering is skipped.
+                            // A null pointer while building is logged and shown as a toast. Tiles
+                            // added before it stay on the map, and clustering is skipped.
                             try {
                                 for (Result res : buyLandPortfolioItem.getResult()) {
                                     mTile = getTileFromResult(res);
@@ -846,6 +846,8 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
                                     }
                                 }
                             } catch (NullPointerException exception) {
+                                Log.e("ContentValues", "getPlayerPortfolio: " + exception);
+                                Toast.makeText(mContext, R.string.alert_title_ooops, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -1261,6 +1263,7 @@ public class BuylandPresenter extends BasePresenter<BuylandView> {
      */
     public void playSound(Context mContext, int sound) {
         MediaPlayer mPlayer = MediaPlayer.create(mContext, sound);
+        mPlayer.setOnCompletionListener(mp -> mp.release());
         mPlayer.start();
     }
 
