@@ -387,7 +387,7 @@ public class DashboardFragmentPresenter extends BasePresenter<DashboardViewPager
 
         // When the stored promo was shown, refetch only if it has no end date or its end date has
         // passed. An end date that fails to parse counts as not passed. When it was not shown,
-        // refetch only if no URL is stored at all.
+        // refetch if no URL is stored or its end date is missing, unparseable or passed.
         if (wasShown) {
             if (endDateStr == null || endDateStr.length() <= 0)
                 return true;
@@ -396,7 +396,12 @@ public class DashboardFragmentPresenter extends BasePresenter<DashboardViewPager
 
             Date endDate = Utilities.Rfc3339ToDate(endDateStr);
             return endDate != null && now1.after(endDate);
-        } else return url == null || url.length() < 1;
+        } else {
+            if (url == null || url.length() < 1 || endDateStr == null || endDateStr.length() <= 0)
+                return true;
+            Date endDate = Utilities.Rfc3339ToDate(endDateStr);
+            return endDate == null || new Date().after(endDate);
+        }
     }
 
     public void getTaxData() {
@@ -461,6 +466,8 @@ public class DashboardFragmentPresenter extends BasePresenter<DashboardViewPager
                     } else {
                         handleError(error);
                     }
+                } else {
+                    handleError(error);
                 }
             }
         });
