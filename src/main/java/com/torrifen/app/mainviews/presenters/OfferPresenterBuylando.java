@@ -43,10 +43,10 @@ public class OfferPresenterBuylando extends BasePresenter<BuyLandOfferView>
 			public void success(OfferPlacementItem offerPlacementItem, Response response) {
 				// A "success" status toasts the status text and "fail" toasts the message; any
 				// other status shows nothing, but the done event is posted for every status.
-				if (offerPlacementItem.getStatus().contentEquals("success")) {
+				if (view != null && offerPlacementItem.getStatus().contentEquals("success")) {
 					Toast.makeText(view.getContext(), offerPlacementItem.getStatus(), Toast.LENGTH_SHORT).show();
 				}
-				if (offerPlacementItem.getStatus().contentEquals("fail")) {
+				if (view != null && offerPlacementItem.getStatus().contentEquals("fail")) {
 					Toast.makeText(view.getContext(), offerPlacementItem.getMsg(), Toast.LENGTH_SHORT).show();
 				}
 				postDoneEvent(offerPlacementItem);
