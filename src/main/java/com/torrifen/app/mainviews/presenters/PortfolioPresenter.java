@@ -10,6 +10,7 @@ import com.torrifen.app.mainviews.abstract_views.PortfolioAbstractView;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit.Callback;
@@ -92,6 +93,8 @@ public class PortfolioPresenter extends BasePresenter<PortfolioAbstractView>
           return;
 
         propertyItems = properties.getProperties();
+        if (propertyItems == null)
+          propertyItems = new ArrayList<>();
         // An empty list also empties the adapter, so a venue just sold leaves the list.
         view.updateAdapter(propertyItems);
         if (propertyItems.isEmpty()) {
