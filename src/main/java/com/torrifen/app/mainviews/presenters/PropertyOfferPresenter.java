@@ -39,12 +39,14 @@ public class PropertyOfferPresenter extends BasePresenter<OfferDetailsView> {
             @Override
             public void success(CounterOfferAcceptResponse counterOfferAcceptResponse, Response response) {
                 Toast.makeText(context,context.getString(R.string.alert_title_success),Toast.LENGTH_SHORT).show();
-                EventBus.getDefault().post(new EventAcceptRejectOffer());
                 postDoneEvent();
             }
 
             @Override
             public void failure(RetrofitError error) {
+                if (isDetached()) {
+                    return;
+                }
                 view.hideActionProgressBar();
                 handleError(error);
             }
@@ -94,7 +96,6 @@ public class PropertyOfferPresenter extends BasePresenter<OfferDetailsView> {
             @Override
             public void success(PlaceCounterOfferResponse counterOfferAcceptResponse, Response response) {
                 Toast.makeText(context,context.getString(R.string.alert_title_success),Toast.LENGTH_SHORT).show();
-                EventBus.getDefault().post(new EventAcceptRejectOffer());
                 postDoneEvent();
             }
 
@@ -111,7 +112,6 @@ public class PropertyOfferPresenter extends BasePresenter<OfferDetailsView> {
             @Override
             public void success(CounterOfferAcceptResponse counterOfferAcceptResponse, Response response) {
                 Toast.makeText(context,context.getString(R.string.alert_title_success),Toast.LENGTH_SHORT).show();
-                EventBus.getDefault().post(new EventAcceptRejectOffer());
                 postDoneEvent();
             }
 
