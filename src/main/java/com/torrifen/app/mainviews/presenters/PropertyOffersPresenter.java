@@ -60,6 +60,7 @@ public class PropertyOffersPresenter extends BasePresenter<PropertyOffersView> {
                     i.setBuylando(false);
                 }
                 offers.addAll(propertyItemBaseResponse.getResponse());
+                final Runnable[] display = new Runnable[1];
 
                 BuyLandoApi buyLandoApi = new BuyLandoApi();
                 // Received offers are requested for the player id stored in preferences.
@@ -92,17 +93,20 @@ public class PropertyOffersPresenter extends BasePresenter<PropertyOffersView> {
                         }catch (ConcurrentModificationException e){
                             Log.e("ERROR : ","list error: ");
                         }
+                        display[0].run();
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
-
+                        if (!isDetached()) {
+                            handleError(error);
+                        }
+                        display[0].run();
                     }
                 });
 
-                // Runs one second after the first response, whether or not the BuyLando callback
-                // has completed.
-                new Handler().postDelayed(new Runnable() {
+                // Runs once the BuyLando callback has completed.
+                display[0] = new Runnable() {
                     @Override
                     public void run() {
                         fillLackingData(offers);
@@ -110,13 +114,14 @@ public class PropertyOffersPresenter extends BasePresenter<PropertyOffersView> {
                             view.toggleRefreshing(false);
                             view.hideProgressBar();
                             if (!offers.isEmpty()) {
-                                // Display waits another second, so offers appear about two seconds
-                                // after the first response; venue lookups started by
+                                // Display waits another second; venue lookups started by
                                 // fillLackingData may still be running.
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        view.displayProperties(offers);
+                                        if (view != null) {
+                                            view.displayProperties(offers);
+                                        }
                                     }
                                 }, 1000);
                             } else {
@@ -124,7 +129,7 @@ public class PropertyOffersPresenter extends BasePresenter<PropertyOffersView> {
                             }
                         }
                     }
-                }, 1000);
+                };
             }
 
             @Override
