@@ -89,7 +89,7 @@ public class SellPropertyPresenter extends BasePresenter<SellPropertyView> {
                 handleError(error);
             }
         });
-        return false;
+        return true;
     }
 
 }
