@@ -13,8 +13,8 @@ import com.torrifen.app.enums.PrefsKeys;
 public class AdsManager {
 
     /**
-     * getVideoAdsLeft reads preferences, not this field, so setData does not change what it
-     * returns.
+     * getVideoAdsLeft reads preferences, not this field; setData also writes its count to
+     * preferences.
      */
     private int videoAdsLeft;
     private int nextPrize;
@@ -74,6 +74,7 @@ public class AdsManager {
      */
     public void setData(int videoAdsLeft, int timeLeft, int nextPrize) {
         this.videoAdsLeft = videoAdsLeft;
+        setVideoAdsLeft(videoAdsLeft);
         this.timeLeft = timeLeft;
         this.nextPrize = nextPrize;
         isDataSet = true;
