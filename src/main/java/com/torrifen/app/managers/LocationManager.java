@@ -69,12 +69,14 @@ public final class LocationManager {
 
             @Override
             public void onLocationResult(LocationResult locationResult) {
-                // Stores the fix as "latitude,longitude" text, for example "12.5,-3.25". The
-                // location is read here before the null check below.
+                // Stores the fix as "latitude,longitude" text, for example "12.5,-3.25". A null
+                // location is passed on without being stored.
                 Location location = locationResult.getLastLocation();
-                String value = String.valueOf(location.getLatitude()) + ","
-                        + String.valueOf(location.getLongitude());
-                AppPreferences.putString(PrefsKeys.PLAYER_LOCATION, value);
+                if (location != null) {
+                    String value = String.valueOf(location.getLatitude()) + ","
+                            + String.valueOf(location.getLongitude());
+                    AppPreferences.putString(PrefsKeys.PLAYER_LOCATION, value);
+                }
                 LocationManager.this.onLocationResult(location);
             }
         };
