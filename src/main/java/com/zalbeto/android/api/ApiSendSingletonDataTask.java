@@ -84,7 +84,7 @@ public class ApiSendSingletonDataTask extends WakefulBroadcastReceiver implement
     }
 
     /*
-     Uploads every pending singleton for the stored shopper and completes the task after each upload,
+     Uploads every pending singleton for the stored shopper and completes the task once after all uploads,
      or right away when there is no shopper or nothing to send.
       */
     @Override
@@ -98,6 +98,7 @@ public class ApiSendSingletonDataTask extends WakefulBroadcastReceiver implement
 
         if (option instanceof Some && uploads.nonEmpty()) {
             final Shopper shopper = ((Some<Shopper>) option).x();
+            final boolean[] failed = {false};
             uploads.foreach(new AbstractFunction1<SingletonInstance, BoxedUnit>() {
                 @Override
                 public BoxedUnit apply(SingletonInstance instance) {
@@ -118,13 +119,13 @@ public class ApiSendSingletonDataTask extends WakefulBroadcastReceiver implement
                     })) {
                         Logger.INSTANCE.debug(getTag(), "Singleton data uploaded successfully (" + instance.getClass().toString() + ")", Logger.INSTANCE.debugDefault(), context);
                         singletonRepo.remove(instance);
-                        complete(intent, extras, shouldRetry(), context);
                     } else {
                         Logger.INSTANCE.debug(getTag(), "Unable to send data to api", Logger.INSTANCE.debugDefault(), context);
-                        complete(intent, extras, false, context);
+                        failed[0] = true;
                     }
                 }
             });
+            complete(intent, extras, !failed[0] && shouldRetry(), context);
         } else {
             Logger.INSTANCE.debug(getTag(), "No data to send. Skipping", Logger.INSTANCE.debugDefault(), context);
             complete(intent, extras, shouldRetry(), context);
