@@ -12,11 +12,12 @@ public final class GatewayEventData$$anonfun$distinctForEpsilon$1
 
     @Override
     public final Tuple2<String, Object> apply(GatewayEventData event) {
-        // The grouping key pairs the bssid with visibleAt divided by epsilonSeconds in double
-        // arithmetic. For example, visibleAt 125 with epsilon 60 gives 2.083. An epsilon of 0
-        // gives an infinite or NaN quotient instead of throwing.
+        // The grouping key pairs the bssid with visibleAt floor-divided by epsilonSeconds in long
+        // arithmetic. For example, visibleAt 125 with epsilon 60 gives 2. An epsilon of 0
+        // keys on visibleAt itself instead of throwing.
         return new Tuple2<String, Object>(event.bssid(),
-                BoxesRunTime.boxToDouble((double) event.visibleAt() / (double) epsilonSeconds$1));
+                BoxesRunTime.boxToLong(epsilonSeconds$1 == 0L ? (long) event.visibleAt()
+                        : Math.floorDiv((long) event.visibleAt(), epsilonSeconds$1)));
     }
 
     public GatewayEventData$$anonfun$distinctForEpsilon$1(long epsilonSeconds$1) {
