@@ -141,6 +141,9 @@ public class PhasedSeekBar extends View {
 				break;
 			case MotionEvent.ACTION_CANCEL:
 				pressed = false;
+				if (listener != null) {
+					listener.onPositionSelected(position);
+				}
 				break;
 			default:
 				return true;
