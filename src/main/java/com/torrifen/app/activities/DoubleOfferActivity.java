@@ -40,6 +40,12 @@ public class DoubleOfferActivity extends AbstractLandlordActivity {
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected String getFeedbackName() {
         return "DoubleOffer";
     }

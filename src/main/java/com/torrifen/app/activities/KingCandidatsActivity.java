@@ -63,6 +63,12 @@ public class KingCandidatsActivity extends BaseActivity {
             EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void forwardBundleDataToView() {
         item = (King) getIntent().getSerializableExtra("OFFER_EXTRA");
         view.setData(item);
