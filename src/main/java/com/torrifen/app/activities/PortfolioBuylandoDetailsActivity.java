@@ -49,7 +49,8 @@ public class PortfolioBuylandoDetailsActivity extends BaseActivity
 		{
 			@Override public void failure(RetrofitError error)
 			{
-
+				if (!isFinishing())
+					errorsManager.handleError(PortfolioBuylandoDetailsActivity.this, error);
 			}
 
 			@Override public void success(LandItem model, Response response)
@@ -129,5 +130,12 @@ public class PortfolioBuylandoDetailsActivity extends BaseActivity
 		super.onResume();
 		if (!EventBus.getDefault().isRegistered(this))
 			EventBus.getDefault().register(this);
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
 	}
 }
