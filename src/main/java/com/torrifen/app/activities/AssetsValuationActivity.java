@@ -125,7 +125,7 @@ public class AssetsValuationActivity extends BaseActivity {
         if(assetsValuation != null) {
         	startActivity(Routing.startShareholdersActivity(assetsValuation.getMoneyPriceForWhole(),
         			assetsValuation.getCoinsPriceForWhole(), assetItem, this));
-        } else {
+        } else if (assetItem != null) {
         	loadAssetsValuation();
         }
     }
