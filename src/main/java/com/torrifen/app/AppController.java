@@ -180,7 +180,7 @@ public class AppController extends Application {
     /**
      * If the model already starts with the manufacturer, only the model is used. For example
      * "samsung" + "SM-G960F" gives "Samsung SM-G960F". With isDebug, the OS suffix follows the
-     * manufacturer, before the model.
+     * model.
      */
     public static String getDeviceName(Boolean isDebug) {
         String manufacturer = Build.MANUFACTURER;
@@ -188,7 +188,7 @@ public class AppController extends Application {
         if (model.startsWith(manufacturer)) {
             return capitalize(model, isDebug);
         } else {
-            return capitalize(manufacturer, isDebug) + " " + model;
+            return capitalize(manufacturer + " " + model, isDebug);
         }
     }
 
