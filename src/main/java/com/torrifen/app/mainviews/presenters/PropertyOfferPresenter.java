@@ -101,6 +101,9 @@ public class PropertyOfferPresenter extends BasePresenter<OfferDetailsView> {
 
             @Override
             public void failure(RetrofitError error) {
+                if (isDetached()) {
+                    return;
+                }
                 view.hideActionProgressBar();
                 handleError(error);
             }
