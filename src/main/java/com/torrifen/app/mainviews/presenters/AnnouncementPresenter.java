@@ -212,6 +212,8 @@ public class AnnouncementPresenter extends BasePresenter<AnnouncementView> {
 	 * A later item with the same asset id replaces an earlier one.
 	 */
 	private void listToMap(List<PropertyItem> propertyItems) {
+		if (propertyItems == null)
+			return;
 		for (PropertyItem item : propertyItems) {
 			mappings.put(item.getAsset().getId(), item);
 		}

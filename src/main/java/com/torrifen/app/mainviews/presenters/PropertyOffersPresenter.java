@@ -184,6 +184,8 @@ public class PropertyOffersPresenter extends BasePresenter<PropertyOffersView> {
     }
 
     private void listToMap(List<PropertyItem> list) {
+        if (list == null)
+            return;
         for (PropertyItem item : list) {
             // A later item with the same asset id replaces the earlier one.
             mappings.put(item.getAsset().getId(), item);
