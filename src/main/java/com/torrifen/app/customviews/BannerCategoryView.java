@@ -144,11 +144,13 @@ public class BannerCategoryView extends LinearLayout {
      */
     public void setBareText(String title, CharSequence address) {
         bannerText.setText(Utilities.safe(title));
-        // A null or empty address hides the second line; otherwise only its text is set.
+        // A null or empty address hides the second line; otherwise it is set and shown.
         if (Utilities.isEmpty(address))
             this.address.setVisibility(GONE);
-        else
+        else {
             this.address.setText(address);
+            this.address.setVisibility(VISIBLE);
+        }
     }
 
     public void setIcon(String url) {
