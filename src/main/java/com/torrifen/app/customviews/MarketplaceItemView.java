@@ -102,7 +102,7 @@ public class MarketplaceItemView extends BaseItemView<MarketplaceItem> {
                 .error(R.drawable.ic_placeholder_gray)
                 .into(icon);
 
-        ((GradientDrawable) icon.getBackground()).setColor(Color.parseColor(marketplaceItem.getVenue().getCategory().getColour()));
+        ((GradientDrawable) icon.getBackground().mutate()).setColor(Color.parseColor(marketplaceItem.getVenue().getCategory().getColour()));
     }
 
     private void setBidStatus(MarketplaceItem marketplaceItem) {

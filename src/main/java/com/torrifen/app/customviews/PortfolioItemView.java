@@ -110,7 +110,7 @@ public class PortfolioItemView extends BaseItemView<PropertyItem> implements Tim
 
         // The icon background must be a GradientDrawable or this cast throws. parseColor throws on
         // a colour string it cannot read.
-        GradientDrawable bgShape = (GradientDrawable) itemIcon.getBackground();
+        GradientDrawable bgShape = (GradientDrawable) itemIcon.getBackground().mutate();
         final int colorValue = Color.parseColor(item.getVenue().getCategory().getColour());
         bgShape.setColor(colorValue);
     }
