@@ -339,9 +339,11 @@ public class BannerView extends BannerCategoryView implements GoogleMap.OnMapCli
             if (venue.getMetadata().getVenueMetadata() != null) {
                 if (venue.getMetadata().getVenueMetadata().getTrend().contentEquals("3")) {
                     trendIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_trendplus));
+                    trendIcon.setVisibility(VISIBLE);
                 }
                 if (venue.getMetadata().getVenueMetadata().getTrend().contentEquals("1")) {
                     trendIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_trendminus));
+                    trendIcon.setVisibility(VISIBLE);
                 }
                 if (venue.getMetadata().getVenueMetadata().getTrend().contentEquals("0")) {
                     trendIcon.setVisibility(INVISIBLE);
@@ -352,9 +354,11 @@ public class BannerView extends BannerCategoryView implements GoogleMap.OnMapCli
             } else {
                 if (venue.getMetadata().getVenueCategoryMetadata().getTrend().contentEquals("3")) {
                     trendIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_trendplus));
+                    trendIcon.setVisibility(VISIBLE);
                 }
                 if (venue.getMetadata().getVenueCategoryMetadata().getTrend().contentEquals("1")) {
                     trendIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_trendminus));
+                    trendIcon.setVisibility(VISIBLE);
                 }
                 if (venue.getMetadata().getVenueCategoryMetadata().getTrend().contentEquals("0")) {
                     trendIcon.setVisibility(INVISIBLE);
