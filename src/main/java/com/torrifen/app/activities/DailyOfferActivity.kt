@@ -21,6 +21,7 @@ import de.greenrobot.event.EventBus
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -29,6 +30,7 @@ class DailyOfferActivity : Activity() {
     lateinit var dailyRewardScreen: DailyRewardScreen
 
     private val adScope = CoroutineScope(Dispatchers.Main)
+    private var adJob: Job? = null
 
     /**
      * These are intent extra keys. The launching side must put its values under these exact
@@ -96,10 +98,11 @@ class DailyOfferActivity : Activity() {
     }
 
     fun onEvent(e : ShowAdEvent){
-        // Each ShowAdEvent starts another independent polling loop.
-        adScope.launch {
-            checkVideos()
-        }
+        // A ShowAdEvent while a polling loop runs starts no second one.
+        if (adJob?.isActive != true)
+            adJob = adScope.launch {
+                checkVideos()
+            }
     }
 
     override fun onPause() {
