@@ -16,8 +16,8 @@ public final class GatewayEventData$$anonfun$distinctForEpsilon$1
         // arithmetic. For example, visibleAt 125 with epsilon 60 gives 2. An epsilon of 0
         // keys on visibleAt itself instead of throwing.
         return new Tuple2<String, Object>(event.bssid(),
-                BoxesRunTime.boxToLong(epsilonSeconds$1 == 0L ? (long) event.visibleAt()
-                        : Math.floorDiv((long) event.visibleAt(), epsilonSeconds$1)));
+                BoxesRunTime.boxToLong(epsilonSeconds$1 == 0L ? event.visibleAt()
+                        : Math.floorDiv(event.visibleAt(), epsilonSeconds$1)));
     }
 
     public GatewayEventData$$anonfun$distinctForEpsilon$1(long epsilonSeconds$1) {
