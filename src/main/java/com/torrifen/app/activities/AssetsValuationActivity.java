@@ -125,7 +125,7 @@ public class AssetsValuationActivity extends BaseActivity {
         if(assetsValuation != null) {
         	startActivity(Routing.startShareholdersActivity(assetsValuation.getMoneyPriceForWhole(),
         			assetsValuation.getCoinsPriceForWhole(), assetItem, this));
-        } else {
+        } else if (assetItem != null) {
         	loadAssetsValuation();
         }
     }
@@ -212,7 +212,8 @@ public class AssetsValuationActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         // Reloads when the screen comes back from being stopped, so the values are not stale.
-        loadAssetsValuation();
+        if (assetItem != null)
+            loadAssetsValuation();
         super.onRestart();
     }
 

@@ -110,7 +110,7 @@ public class PortfolioItemView extends BaseItemView<PropertyItem> implements Tim
 
         // The icon background must be a GradientDrawable or this cast throws. parseColor throws on
         // a colour string it cannot read.
-        GradientDrawable bgShape = (GradientDrawable) itemIcon.getBackground();
+        GradientDrawable bgShape = (GradientDrawable) itemIcon.getBackground().mutate();
         final int colorValue = Color.parseColor(item.getVenue().getCategory().getColour());
         bgShape.setColor(colorValue);
     }
@@ -245,9 +245,11 @@ public class PortfolioItemView extends BaseItemView<PropertyItem> implements Tim
         if(venue.getMetadata().getVenueMetadata() != null) {
             if (venue.getMetadata().getVenueMetadata().getTrend().contentEquals("3")) {
                 trendIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_trendplus));
+                trendIcon.setVisibility(VISIBLE);
             }
             if (venue.getMetadata().getVenueMetadata().getTrend().contentEquals("1")) {
                 trendIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_trendminus));
+                trendIcon.setVisibility(VISIBLE);
             }
             if (venue.getMetadata().getVenueMetadata().getTrend().contentEquals("0")) {
                 trendIcon.setVisibility(INVISIBLE);
@@ -259,9 +261,11 @@ public class PortfolioItemView extends BaseItemView<PropertyItem> implements Tim
         } else {
             if (venue.getMetadata().getVenueCategoryMetadata().getTrend().contentEquals("3")) {
                 trendIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_trendplus));
+                trendIcon.setVisibility(VISIBLE);
             }
             if (venue.getMetadata().getVenueCategoryMetadata().getTrend().contentEquals("1")) {
                 trendIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_trendminus));
+                trendIcon.setVisibility(VISIBLE);
             }
             if (venue.getMetadata().getVenueCategoryMetadata().getTrend().contentEquals("0")) {
                 trendIcon.setVisibility(INVISIBLE);
