@@ -128,18 +128,7 @@ public class NetManager {
                     // surfaces as SocketTimeoutException, an IOException.
                     listener.onNetFailed(ErrorFactory.getInstance().createError(ErrorConstant.PENGTAISERVERERRORCODE.CONNECT_ERROR));
                 } finally {
-                    if (out != null) {
-                        out.close();
-                    }
-                    if (in != null) {
-                        try {
-                            in.close();
-                        } catch (IOException ignored) {
-                        }
-                    }
-                    if (conn != null) {
-                        conn.disconnect();
-                    }
+                    release(out, in, conn);
                 }
             }
         });
@@ -203,22 +192,29 @@ public class NetManager {
                 } catch (IOException e) {
                     listener.onNetFailed(ErrorFactory.getInstance().createError(ErrorConstant.PENGTAISERVERERRORCODE.CONNECT_ERROR));
                 } finally {
-                    if (out != null) {
-                        out.close();
-                    }
-                    if (in != null) {
-                        try {
-                            in.close();
-                        } catch (IOException ignored) {
-                        }
-                    }
-                    if (conn != null) {
-                        conn.disconnect();
-                    }
+                    release(out, in, conn);
                 }
             }
         });
         thread.start();
+    }
+
+    /**
+     * Closes what a request opened, on every path; any of them may be null.
+     */
+    private static void release(PrintWriter out, BufferedReader in, HttpURLConnection conn) {
+        if (out != null) {
+            out.close();
+        }
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
+        if (conn != null) {
+            conn.disconnect();
+        }
     }
 
     private static SSLSocketFactory trustAllHosts(HttpsURLConnection conn) {
