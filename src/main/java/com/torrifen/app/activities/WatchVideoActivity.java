@@ -203,7 +203,6 @@ public class WatchVideoActivity extends BaseActivity implements PollfishReceived
 
             }
         };
-        IronSource.setRewardedVideoListener(rewardedVideoListener);
 
     }
 

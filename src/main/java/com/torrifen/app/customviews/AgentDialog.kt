@@ -73,7 +73,6 @@ class AgentDialog(context: Context, val info: Boolean, val view: BuyPropertiesVi
         setupView()
         setupListeners()
         initApi()
-        initIronSourceListeners()
     }
 
     override fun onStart() {

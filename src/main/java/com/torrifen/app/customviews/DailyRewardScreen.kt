@@ -70,7 +70,6 @@ class DailyRewardScreen @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.view_daily_reward_screen_constr, this, true)
         setupViews()
-        registerIronSourceCallback()
         showStartingAnimation()
     }
 
