@@ -212,14 +212,19 @@ public class AssetsBuyTimerView extends BaseView {
      * Must run before any click handler, since finishNow, openAds and startUpgradesActivity read
      * assetItem.
      */
+    /** Both 3 and 4 count as tutorial, because setTutorialView moves 3 to 4 when it shows. */
+    private static boolean inTutorial() {
+        long status = AppPreferences.getLong(PrefsKeys.TUTORIAL_STATUS);
+        return status == 3 || status == 4;
+    }
+
     public void bind(AssetItem assetItem, AssetTimerModel assetTimerModel) {
         this.assetItem = assetItem;
         this.assetTimerModel = assetTimerModel;
 
         assetBanner.setupBanner(assetItem);
 
-        // Both 3 and 4 count as tutorial, because setTutorialView moves 3 to 4 when it shows.
-        if (AppPreferences.getLong(PrefsKeys.TUTORIAL_STATUS) == 3 || AppPreferences.getLong(PrefsKeys.TUTORIAL_STATUS) == 4) {
+        if (inTutorial()) {
             setFreeFinishNowButtonText(getString(R.string.global_free));
         } else {
             setFinishCost();
@@ -236,7 +241,7 @@ public class AssetsBuyTimerView extends BaseView {
                 Log.d("PAPERWORKFINISH", "IS FINISHED");
                 // During the tutorial the activity is not finished here. tutorial() posts
                 // EventFinishActivity instead.
-                if (AppPreferences.getLong(PrefsKeys.TUTORIAL_STATUS) == 4 || AppPreferences.getLong(PrefsKeys.TUTORIAL_STATUS) == 3) {
+                if (inTutorial()) {
                     return;
                 }
                 activity.finish();
@@ -247,7 +252,7 @@ public class AssetsBuyTimerView extends BaseView {
             public void onTick(TimerTextView tv) {
                 // Outside the tutorial, the cost is recomputed on every tick so the price follows
                 // the shrinking remaining time.
-                if (AppPreferences.getLong(PrefsKeys.TUTORIAL_STATUS) != 3 && AppPreferences.getLong(PrefsKeys.TUTORIAL_STATUS) != 4) {
+                if (!inTutorial()) {
                     setFinishCost();
                 }
             }
