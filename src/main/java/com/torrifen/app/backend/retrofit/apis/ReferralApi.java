@@ -23,10 +23,10 @@ public class ReferralApi extends BaseApi {
         service.getReferralList(playerId, callback);
     }
 
-    public void newReferral(String playerId, String referralId, Callback<JsonObject> callback) {
+    public void newReferral(String referralId, String playerId, Callback<JsonObject> callback) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("referralId", playerId);
-        jsonObject.addProperty("referrer", referralId);
+        jsonObject.addProperty("referralId", referralId);
+        jsonObject.addProperty("referrer", playerId);
         service.newReferral(jsonObject, callback);
     }
 
