@@ -22,8 +22,6 @@ import com.torrifen.app.enums.PrefsKeys;
 
 import java.util.List;
 
-import org.json.JSONObject;
-
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -170,7 +168,7 @@ public class PlayersApi extends BaseApi {
      * Ignores the response body and reports back the boost type that was bought. A null callback
      * is allowed and silences both outcomes.
      */
-    static class BoostBuyResponseCallback implements Callback<BaseResponse<JSONObject>> {
+    static class BoostBuyResponseCallback implements Callback<BaseResponse<JsonObject>> {
         private final BoostPrice.TYPE type;
         private final Callback<BoostPrice.TYPE> callback;
 
@@ -187,7 +185,7 @@ public class PlayersApi extends BaseApi {
         }
 
         @Override
-        public void success(BaseResponse<JSONObject> jsonObjectBaseResponse, Response response) {
+        public void success(BaseResponse<JsonObject> jsonObjectBaseResponse, Response response) {
             if (callback != null) {
                 callback.success(type, response);
             }

@@ -15,8 +15,6 @@ import com.torrifen.app.backend.models.requests.DailyRewardRequest;
 
 import java.util.List;
 
-import org.json.JSONObject;
-
 import retrofit.Callback;
 import retrofit.http.Body;
 import retrofit.http.GET;
@@ -113,13 +111,9 @@ public interface PlayersService {
     @POST(BOOST_BUY)
     void buyBoost(@Body BoostPayload boostPayload, Callback<BaseResponse<JsonObject>> responseCallback);
 
-    /**
-     * The 24h and 7d buy replies use org.json's JSONObject, while buyBoost uses Gson's JsonObject.
-     * Keep the type the converter expects when changing these.
-     */
     @POST(BOOST_BUY_24H)
-    void buyBoost24h(@Body String bodyResponse, Callback<BaseResponse<JSONObject>> responseCallback);
+    void buyBoost24h(@Body String bodyResponse, Callback<BaseResponse<JsonObject>> responseCallback);
 
     @POST(BOOST_BUY_7D)
-    void buyBoost7d(@Body String bodyResponse, Callback<BaseResponse<JSONObject>> responseCallback);
+    void buyBoost7d(@Body String bodyResponse, Callback<BaseResponse<JsonObject>> responseCallback);
 }
