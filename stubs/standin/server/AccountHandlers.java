@@ -395,13 +395,9 @@ final class AccountHandlers {
         return wrap(obj("rentBoostExpiry", p.boostUntil));
     }
 
-    /**
-     * Answers with JSON null: the game reads the reply as retrofit.ResponseCallback, an abstract
-     * class that Gson can only produce from null.
-     */
     private static Object gdpr(Player p, boolean accepted) {
         p.gdprAccepted = accepted;
-        return null;
+        return wrap(obj("accepted", accepted));
     }
 
     static String string(JsonObject o, String name) {

@@ -5,7 +5,7 @@ import com.torrifen.app.backend.models.helpermodels.RodoModel;
 import com.torrifen.app.backend.retrofit.services.RodoService;
 
 import retrofit.Callback;
-import retrofit.ResponseCallback;
+import retrofit.client.Response;
 
 /**
  * Reads and answers the Rodo prompt. Accept and reject differ only in the "true" or "false" value
@@ -19,14 +19,14 @@ public class RodoApi extends BaseApi {
         service.getRodoInfo(callback);
     }
 
-    public void postRodoAccept(Callback<ResponseCallback> callback) {
+    public void postRodoAccept(Callback<Response> callback) {
         service.postRodoInfoAccept("true",callback);
     }
 
     /**
      * Goes through getRodoInfoReject with "false"; that flag is the whole payload.
      */
-    public void postRodoReject(Callback<ResponseCallback> callback) {
+    public void postRodoReject(Callback<Response> callback) {
         service.getRodoInfoReject("false",callback);
     }
 

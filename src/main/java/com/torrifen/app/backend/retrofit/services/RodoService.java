@@ -4,7 +4,7 @@ import com.torrifen.app.backend.models.BaseResponse;
 import com.torrifen.app.backend.models.helpermodels.RodoModel;
 
 import retrofit.Callback;
-import retrofit.ResponseCallback;
+import retrofit.client.Response;
 import retrofit.http.Body;
 import retrofit.http.GET;
 import retrofit.http.POST;
@@ -21,12 +21,12 @@ public interface RodoService {
     void getRodoInfo(Callback<BaseResponse<RodoModel>> responseCallback);
 
     @POST(INFO_RODO_ACCEPT)
-    void postRodoInfoAccept(@Body String requestBody, Callback<ResponseCallback> responseCallback);
+    void postRodoInfoAccept(@Body String requestBody, Callback<Response> responseCallback);
 
     /**
      * Despite the get prefix, this posts to the rejected path.
      */
     @POST(INFO_RODO_REJECT)
-    void getRodoInfoReject(@Body String requestBody, Callback<ResponseCallback> responseCallback);
+    void getRodoInfoReject(@Body String requestBody, Callback<Response> responseCallback);
 
 }
