@@ -216,8 +216,8 @@ public class BuyLandOfferView extends BaseView {
             Toast.makeText(getContext(), "Your offer is too low", Toast.LENGTH_SHORT).show();
             return;
         }
-        // Checks the stored cash balance against the tile price, not against the offered amount.
-        if (Long.valueOf(AppPreferences.getLong(PrefsKeys.CASH_BALANCE)) < modelItem.getPrice()) {
+        // The stored cash balance must cover the offered amount.
+        if (Long.valueOf(AppPreferences.getLong(PrefsKeys.CASH_BALANCE)) < invalidateString(offerEditText.getText().toString())) {
             Toast.makeText(getContext(), "You dont have enough cash", Toast.LENGTH_SHORT).show();
             return;
         }

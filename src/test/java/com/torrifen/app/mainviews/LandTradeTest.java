@@ -3,6 +3,7 @@ package com.torrifen.app.mainviews;
 import static com.torrifen.app.testing.GameTestSupport.gameServer;
 import static com.torrifen.app.testing.GameTestSupport.nextStarted;
 import static com.torrifen.app.testing.GameTestSupport.waitUntil;
+import static com.torrifen.app.testing.LandMapTestSupport.CASH;
 import static com.torrifen.app.testing.LandMapTestSupport.COINS;
 import static com.torrifen.app.testing.LandMapTestSupport.mainScreenAsLandTrader;
 import static com.torrifen.app.testing.LandMapTestSupport.openTileCard;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Trading land from the world land map: buying from the bank, offers to owners, selling. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +107,13 @@ public class LandTradeTest {
         assertNotNull("an owned tile's card opens the offer screen", intent);
         BuyLandMakeOfferActivity offer = Robolectric.buildActivity(BuyLandMakeOfferActivity.class, intent).setup().visible().get();
         assertEquals("Bruno Keller", ((TextView) offer.findViewById(R.id.user_name)).getText().toString());
+
+        // An offer above the player's cash is refused before it is sent.
+        ((EditText) offer.findViewById(R.id.offer_edit_text)).setText(String.valueOf(CASH + 1));
+        offer.findViewById(R.id.make_offer_btn).performClick();
+        assertEquals("You dont have enough cash", ShadowToast.getTextOfLatestToast());
+        assertFalse(offer.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
 
         ((EditText) offer.findViewById(R.id.offer_edit_text)).setText("900000");
         offer.findViewById(R.id.make_offer_btn).performClick();
