@@ -198,6 +198,7 @@ public class AssetsValuationActivity extends BaseActivity {
             finish();
         } else {
             showShareholders();
+            return true;
         }
 
         return super.onOptionsItemSelected(item);

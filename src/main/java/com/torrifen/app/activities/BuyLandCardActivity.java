@@ -202,6 +202,7 @@ public class BuyLandCardActivity extends BaseActivity {
             finish();
         } else if (AppPreferences.getBoolean(PrefsKeys.TUTORIAL_FINISHED)) {
             showShareholders();
+            return true;
         } else {
             AlertDialogActivity.showTutorialNotFinished(this);
             return false;

@@ -7,11 +7,13 @@ import static com.torrifen.app.testing.BuyingTestSupport.nearbyVenues;
 import static com.torrifen.app.testing.BuyingTestSupport.openValuation;
 import static com.torrifen.app.testing.BuyingTestSupport.playerId;
 import static com.torrifen.app.testing.BuyingTestSupport.shows;
+import static com.torrifen.app.testing.BuyingTestSupport.venues;
 import static com.torrifen.app.testing.GameTestSupport.gameServer;
 import static com.torrifen.app.testing.GameTestSupport.latestMaterialDialog;
 import static com.torrifen.app.testing.GameTestSupport.nextStarted;
 import static com.torrifen.app.testing.GameTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -75,6 +77,25 @@ public class BuySharesTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/jpeg", share.getType());
         assertEquals("com.torrifen.tycoon.provider", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+    }
+
+    @Test
+    public void aHeldVenuesShareholdersOpenOverItsValuation() {
+        MainActivity main = mainScreenAsPlayer(50, 100_000);
+        BuyPropertiesView nearby = nearbyVenues(main);
+        AssetItem held = null;
+        for (AssetItem venue : venues(nearby)) {
+            held = venue.getOwned().getOthers() > 0 && venue.getOwned().getOthers() < 1000 ? venue : held;
+        }
+        assertNotNull("a rival holds part of a venue nearby", held);
+        AssetsValuationActivity valuation = openValuation(main, nearby, held);
+
+        // A tap before the screen has its valuation loads it again; the player taps once more.
+        waitUntil("the shareholders", () -> {
+            shadowOf(valuation).clickMenuItem(R.id.action_view_shareholders);
+            return nextStarted(valuation, ShareholdersActivity.class) != null;
+        });
+        assertFalse("the valuation stays under them", valuation.isFinishing());
     }
 
     @Test

@@ -138,11 +138,11 @@ public final class BuyingTestSupport {
         assertNotNull("the row opens the valuation", intent);
         AssetsValuationActivity valuation = Robolectric.buildActivity(AssetsValuationActivity.class, intent).setup().visible().get();
         // The valuation is asked for twice: by the view (its spinner) and by the screen, which then
-        // asks for the owners (none: the shareholders item hides).
+        // asks for the owners (with none, the shareholders item hides).
         View spinner = valuation.findViewById(R.id.progress_bar);
         Menu menu = ((Toolbar) valuation.findViewById(R.id.toolbar)).getMenu();
         waitUntil("the valuation", () -> spinner.getVisibility() == View.GONE
-                && !menu.findItem(R.id.action_view_shareholders).isVisible());
+                && menu.findItem(R.id.action_view_shareholders).isVisible() == venue.getOwned().getOthers() > 0);
         SeekBar share = valuation.findViewById(R.id.seek_bar);
         // The bar starts at the most the player may hold; they drag it down to a share their cash
         // and coins pay for.
