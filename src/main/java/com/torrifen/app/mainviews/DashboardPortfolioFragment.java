@@ -90,7 +90,7 @@ public class DashboardPortfolioFragment extends AbstractDashboardFragment {
 
     private SelfPortfolioAdapter adapter;
     private LinearLayoutManager layoutManager;
-    List<PropertyItem> propertyItems;
+    List<PropertyItem> propertyItems = new ArrayList<>();
     private List<SkillPromotionModel> promoItems;
     /**
      * Shown items; empty until a non-empty portfolio arrives, so the counters can count it.

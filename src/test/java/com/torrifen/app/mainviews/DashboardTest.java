@@ -17,6 +17,7 @@ import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -85,7 +86,13 @@ public class DashboardTest {
 
     @Test
     public void buyingASkillRaisesItForCoins() {
-        dashboardOf(3, 100, 100_000);
+        signUpAsGuest();
+        // The portfolio tab's list comes late; a search meanwhile shows none.
+        gameServer().slowNextCall("/landlord/portfolio/self", 1000);
+        showDashboard(3, 100, 100_000, () -> {
+            ((SearchView) main.findViewById(R.id.action_search)).setQuery("ab", true);
+            assertTrue(tab(DashboardPortfolioFragment.class).propertiesOwned.getText().toString().startsWith("0/"));
+        });
 
         // On the skills tab, after a promotion of the skill has ended, its button buys again.
         EventBus.getDefault().post(new EventPromo(Collections.singletonList(new SkillPromotionModel("tycoon", 20, 10, 0.5, 0, 0))));
@@ -208,8 +215,14 @@ public class DashboardTest {
     }
 
     private void showDashboard(int level, long coins, long cash) {
+        showDashboard(level, coins, cash, () -> { });
+    }
+
+    /** As showDashboard, with a step taken on the main screen before it has heard from the server. */
+    private void showDashboard(int level, long coins, long cash, Runnable meanwhile) {
         gameServer().setPlayer(AppPreferences.getString(PrefsKeys.PLAYER_ID), level, coins, cash);
         main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        meanwhile.run();
         waitUntil("the player's figures", () -> text(R.id.empire_coins).equals(String.valueOf(coins)));
         waitUntil("the skills", () -> skillButton(R.id.dashboard_skill_tycoon).getTag(R.string.cost_tag) != null);
     }

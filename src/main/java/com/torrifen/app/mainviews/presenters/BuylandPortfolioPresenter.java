@@ -14,6 +14,7 @@ import com.torrifen.app.mainviews.abstract_views.BuylandPortfolioAbstractView;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit.Callback;
@@ -26,7 +27,7 @@ import retrofit.client.Response;
  */
 public class BuylandPortfolioPresenter extends BasePresenter<BuylandPortfolioAbstractView> {
 
-    List<Result> propertyItemList;
+    List<Result> propertyItemList = new ArrayList<>();
 
     public BuylandPortfolioPresenter(BuylandPortfolioAbstractView view) {
         super(view);

@@ -23,10 +23,10 @@ import retrofit.client.Response;
 public class PortfolioPresenter extends BasePresenter<PortfolioAbstractView>
 {
   /**
-   * Set only by the self fetch, so getPropertyItemList returns null before that fetch first
-   * succeeds.
+   * Set only by the self fetch, so getPropertyItemList returns an empty list before that fetch
+   * first succeeds.
    */
-  List<PropertyItem> propertyItems;
+  List<PropertyItem> propertyItems = new ArrayList<>();
 
   public PortfolioPresenter(PortfolioAbstractView mPlacesView)
   {
