@@ -63,7 +63,10 @@ public class AnnouncementsTest {
         // (and keep) the welcome more than once.
         assertTrue(drawer.getItem(MainScreen.ANNOUNCEMENTS).getIndicatorCount() > 0);
         // Then a rival answers the player's offer with a counter-offer, and the server announces it.
-        offerToRivals(45.76, 4.84, 1);
+        String venue = offerToRivals(45.76, 4.84, 1).get(0);
+        String name = call("GET", "/landlord/venues/" + venue, null).getAsJsonObject().getAsJsonObject("response").get("name").getAsString();
+        // Its venue's details come late.
+        gameServer().slowNextCall("/landlord/venues/" + venue, 1500);
 
         showScreen(4);
         AnnouncementView screen = (AnnouncementView) ((MainContainer) main.findViewById(R.id.mainContainer)).getChildAt(0);
@@ -82,9 +85,11 @@ public class AnnouncementsTest {
         }
         assertEquals(expected, new ArrayList<>(shown));
         assertEquals(0, drawer.getItem(MainScreen.ANNOUNCEMENTS).getIndicatorCount());
-        // From level 8 the offers received (here the counter-offer) are listed above them.
+        // From level 8 the offers received (here the counter-offer) are listed above them, with
+        // their venues once these have come.
         RecyclerView offers = screen.findViewById(R.id.offersRecycler);
-        waitWithDelays("the offer", () -> offers.getAdapter().getItemCount() == 1);
+        waitWithDelays("the offer's venue", () -> rows(offers).size() == 1
+                && ((TextView) offers.getChildAt(0).findViewById(R.id.property_item_name)).getText().toString().equals(name));
     }
 
     @Test

@@ -163,8 +163,8 @@ public class AnnouncementPresenter extends BasePresenter<AnnouncementView> {
 
 	/**
 	 * Uses the cached portfolio item when the asset id is known. Otherwise it fetches the venue
-	 * and builds a minimal item holding address, name, category and asset id. A failed or empty
-	 * lookup leaves the offer without a property item.
+	 * and builds a minimal item holding address, name, category and asset id, and shows the
+	 * offers again. A failed or empty lookup leaves the offer without a property item.
 	 */
 	private void fillLackingData(final List<PropertyOfferItem> offers) {
 		for (final PropertyOfferItem offer : offers) {
@@ -195,6 +195,9 @@ public class AnnouncementPresenter extends BasePresenter<AnnouncementView> {
 						item.setVenue(venue);
 						item.setAsset(asset);
 						offer.setPropertyItem(item);
+						if (view != null) {
+							view.displayProperties(offers);
+						}
 					} catch (NullPointerException _e) {
 
 					}

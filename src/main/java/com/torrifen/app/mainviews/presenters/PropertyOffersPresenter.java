@@ -172,6 +172,10 @@ public class PropertyOffersPresenter extends BasePresenter<PropertyOffersView> {
 
 
                         offer.setPropertyItem(propertyItem);
+                        // Shown again, now with this venue's details.
+                        if (view != null) {
+                            view.displayProperties(propertyItems);
+                        }
                     }
 
                     @Override

@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,7 +72,12 @@ public class PropertyOffersTest {
         // The player offered rivals $1 for a share of two venues; each rival asked for more.
         MainActivity main = playerAtLevel8();
         List<String> venues = offerToRivals(48.86, 2.35, 2);
+        // The first venue's details come late; its offer shows them once they have come.
+        String late = call("GET", "/landlord/venues/" + venues.get(0), null).getAsJsonObject().getAsJsonObject("response").get("name").getAsString();
+        gameServer().slowNextCall("/landlord/venues/" + venues.get(0), 2500);
         RecyclerView list = offersScreen(main, 2);
+        waitWithDelays("the late venue's name", () -> rows(list).stream()
+                .anyMatch(row -> ((TextView) row.findViewById(R.id.property_item_name)).getText().toString().equals(late)));
 
         answer(main, list, venues.get(0), R.id.accept_offer_button);
         assertEquals(1, sharesOf(venues.get(0)));
