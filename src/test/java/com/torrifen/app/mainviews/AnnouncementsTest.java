@@ -8,6 +8,7 @@ import static com.torrifen.app.testing.ServerPlay.call;
 import static com.torrifen.app.testing.ServerPlay.offerToRivals;
 import static com.torrifen.app.testing.ServerPlay.ownShares;
 import static com.torrifen.app.testing.ServerPlay.rows;
+import static com.torrifen.app.testing.ServerPlay.venue;
 import static com.torrifen.app.testing.ServerPlay.waitWithDelays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +65,7 @@ public class AnnouncementsTest {
         assertTrue(drawer.getItem(MainScreen.ANNOUNCEMENTS).getIndicatorCount() > 0);
         // Then a rival answers the player's offer with a counter-offer, and the server announces it.
         String venue = offerToRivals(45.76, 4.84, 1).get(0);
-        String name = call("GET", "/landlord/venues/" + venue, null).getAsJsonObject().getAsJsonObject("response").get("name").getAsString();
+        String name = venue(venue).get("name").getAsString();
         // Its venue's details come late.
         gameServer().slowNextCall("/landlord/venues/" + venue, 1500);
 

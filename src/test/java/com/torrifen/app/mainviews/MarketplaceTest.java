@@ -8,6 +8,7 @@ import static com.torrifen.app.testing.GameTestSupport.signUpAsGuest;
 import static com.torrifen.app.testing.ServerPlay.call;
 import static com.torrifen.app.testing.ServerPlay.ownShares;
 import static com.torrifen.app.testing.ServerPlay.rows;
+import static com.torrifen.app.testing.ServerPlay.venue;
 import static com.torrifen.app.testing.ServerPlay.waitWithDelays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -69,7 +70,7 @@ public class MarketplaceTest {
         assertEquals(venuesListed("country", "NL"), shown);
 
         // Pressed again, the country filter is off; the category filter keeps one category.
-        JsonObject venue = call("GET", "/landlord/venues/" + british, null).getAsJsonObject().getAsJsonObject("response");
+        JsonObject venue = venue(british);
         main.findViewById(R.id.marketplace_sort_country).performClick();
         filter(main, R.id.marketplace_sort_category, R.id.name, venue.getAsJsonObject("category").get("name").getAsString());
         shown = venuesShown(list);

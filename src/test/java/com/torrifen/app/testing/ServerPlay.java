@@ -130,6 +130,11 @@ public final class ServerPlay {
         return "Land " + row + "_" + col;
     }
 
+    /** The venue as the server describes it (its name, address and category). */
+    public static JsonObject venue(String venueId) {
+        return call("GET", "/landlord/venues/" + venueId, null).getAsJsonObject().getAsJsonObject("response");
+    }
+
     /** The player's shares of the venue on the server (0 when none). */
     public static long sharesOf(String venueId) {
         JsonArray properties = call("GET", "/landlord/portfolio/self", null).getAsJsonObject()

@@ -11,6 +11,7 @@ import static com.torrifen.app.testing.ServerPlay.ownLand;
 import static com.torrifen.app.testing.ServerPlay.ownShares;
 import static com.torrifen.app.testing.ServerPlay.rows;
 import static com.torrifen.app.testing.ServerPlay.sharesOf;
+import static com.torrifen.app.testing.ServerPlay.venue;
 import static com.torrifen.app.testing.ServerPlay.waitWithDelays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -73,7 +74,7 @@ public class PropertyOffersTest {
         MainActivity main = playerAtLevel8();
         List<String> venues = offerToRivals(48.86, 2.35, 2);
         // The first venue's details come late; its offer shows them once they have come.
-        String late = call("GET", "/landlord/venues/" + venues.get(0), null).getAsJsonObject().getAsJsonObject("response").get("name").getAsString();
+        String late = venue(venues.get(0)).get("name").getAsString();
         gameServer().slowNextCall("/landlord/venues/" + venues.get(0), 2500);
         RecyclerView list = offersScreen(main, 2);
         waitWithDelays("the late venue's name", () -> rows(list).stream()
