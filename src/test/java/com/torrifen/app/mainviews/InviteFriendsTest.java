@@ -2,6 +2,7 @@ package com.torrifen.app.mainviews;
 
 import static com.torrifen.app.testing.GameTestSupport.mainScreenAsGuest;
 import static com.torrifen.app.testing.GameTestSupport.openFromDrawer;
+import static com.torrifen.app.testing.GameTestSupport.settle;
 import static com.torrifen.app.testing.GameTestSupport.showScreen;
 import static com.torrifen.app.testing.GameTestSupport.signUpAsGuest;
 import static com.torrifen.app.testing.GameTestSupport.waitUntil;
@@ -58,6 +59,10 @@ public class InviteFriendsTest {
         TextView counter = invite.findViewById(R.id.counter);
         waitUntil("the invitations left", () -> "Invitations left: 5".equals(counter.getText().toString()));
         waitUntil("the reward", () -> ((TextView) invite.findViewById(R.id.description)).getText().toString().contains("20"));
+
+        // The screen asks for the referral count more than once; a count that came after the
+        // code's registration would set the counter back.
+        settle();
 
         // The short link comes from Google's Dynamic Links service, which cannot answer here; the
         // presenter is given the link the service would have made from its long link.
